@@ -213,6 +213,9 @@ public abstract class IdcClient<TConfig extends IdcClientConfig, TProtocol exten
 
         // Log out and discard - we don't care about errors!
 
+        if (!isInitialized()) {
+            initialize();
+        }
         TConnection connection = getConnectionPool().acquireConnection();
         ServiceRequest<TConnection> serviceRequest = null;
 

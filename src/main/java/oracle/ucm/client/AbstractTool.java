@@ -22,7 +22,7 @@ import oracle.stellent.ridc.protocol.jaxws.JaxWSClientConfig;
 import oracle.ucm.client.i18n.ClientMessages;
 import oracle.ucm.client.utils.ClientUtils;
 import oracle.ucm.client.utils.ProgramOptionsProcessor;
-import oracle.ucm.client.utils.RidcLogUtils;
+import oracle.ucm.client.utils.LogUtils;
 
 /**
  * Abstract tool class.
@@ -31,7 +31,7 @@ import oracle.ucm.client.utils.RidcLogUtils;
 public abstract class AbstractTool{
     
     private ProgramOptionsProcessor m_op = null;
-    private RidcLogUtils m_ridcLogger;
+    private LogUtils m_ridcLogger;
     private boolean m_isQuiet;
     private boolean m_isVerbose;
     private IdcClient m_idcClient;
@@ -68,7 +68,13 @@ public abstract class AbstractTool{
     /**
      * Protected Methods - For derived classes to override & define functionality.
      */
-    protected void setup(String[] args) throws IdcClientException {
+    /**
+     * Reads the options, prepares the log and creates the client and user context.
+     * @param args the program arguments
+     * @return true when the tool must end right after setup (help or version requested)
+     * @throws IdcClientException when the client cannot be created
+     */
+    protected boolean setup(String[] args) throws IdcClientException {
         // Process and read restricted options file, must come before loading 
         // any user provided values. 
         ProgramOptionsProcessor op = new ProgramOptionsProcessor();
@@ -134,7 +140,7 @@ public abstract class AbstractTool{
             }
         }
         // use m_pw if instantiated for dual output
-        setRidcLogger(m_pw != null ? new RidcLogUtils(m_pw) : new RidcLogUtils());
+        setRidcLogger(m_pw != null ? new LogUtils(m_pw) : new LogUtils());
 
         // analyze quiet / verbose options and print out the run header
         String quietValue = op.get("quiet", "silent");
@@ -154,6 +160,23 @@ public abstract class AbstractTool{
         if (isVerbose()) {
             log("\n" + ClientMessages.ucmclient_program_options_supplied().toString());
             log(op.toString() + "\n");
+        }
+
+        // help and version requests end the tool before any connection is made
+        boolean version = ClientUtils.getBooleanValue(op.get("version"), false, true);
+        boolean help = ClientUtils.getBooleanValue(op.get("help"), false, true);
+        if (version) {
+            log(getToolClassAndRevision());
+        }
+        if (help) {
+            String usage = getUsage();
+            if (usage != null && usage.length() > 0) {
+                log(usage);
+            }
+            log(ClientMessages.ucmclient_common_usage().toString());
+        }
+        if (version || help) {
+            return true;
         }
 
         //Create IdcClient
@@ -240,11 +263,24 @@ public abstract class AbstractTool{
         }
 
         setIdcContext(idcContext);
+        return false;
     }
 
+    /**
+     * Logs out the tool's own user context and forgets it.
+     */
     protected void logout() {
+        logout(getIdcContext());
+        this.setIdcContext(null);
+    }
+
+    /**
+     * Logs out the given user context through the client; errors are ignored.
+     * The tool's own context is left as it is.
+     * @param userContext the context to log out
+     */
+    public void logout(IdcContext userContext) {
         IdcClient client = getIdcClient();
-        IdcContext userContext = getIdcContext();
 
         if(client != null && userContext != null && s_RidcLogoutMethod != null){
             try {
@@ -257,9 +293,6 @@ public abstract class AbstractTool{
                 e.getCause();
             }
         }
-        
-        userContext = null;
-        this.setIdcContext(userContext);             
     }
 
     protected void ping() throws Exception {
@@ -313,12 +346,19 @@ public abstract class AbstractTool{
         return m_op;
     }
     
-    private void setRidcLogger(RidcLogUtils logger) {
+    private void setRidcLogger(LogUtils logger) {
         m_ridcLogger = logger;
     }
     
-    protected RidcLogUtils getRidcLogger() {
+    protected LogUtils getRidcLogger() {
         return m_ridcLogger;
+    }
+
+    /**
+     * @return the tool's logger
+     */
+    public LogUtils getLogger() {
+        return getRidcLogger();
     }
     
     protected void log(String message){
@@ -333,12 +373,20 @@ public abstract class AbstractTool{
         String indent = getRidcLogger().getDefaultIndent();
         getRidcLogger().logDataBinder(db, indent);
     }
+
+    protected void log(DataBinder db){
+        logRidcBinder(db);
+    }
+
+    protected void log(Exception e){
+        logException(e);
+    }
     
     private void setQuiet(boolean isQuiet) {
         this.m_isQuiet = isQuiet;
     }
     
-    protected boolean isQuiet() {
+    public boolean isQuiet() {
         return m_isQuiet;
     }
 
@@ -346,7 +394,7 @@ public abstract class AbstractTool{
         this.m_isVerbose = isVerbose;
     }
     
-    protected boolean isVerbose() {
+    public boolean isVerbose() {
         return m_isVerbose;
     }
     
@@ -354,7 +402,7 @@ public abstract class AbstractTool{
         m_idcClient = idcClient;
     }
 
-    protected IdcClient getIdcClient(){
+    public IdcClient getIdcClient(){
        return m_idcClient;
     }
     
@@ -362,15 +410,37 @@ public abstract class AbstractTool{
         m_idcContext = idcContext;
     }
 
-    protected IdcContext getIdcContext(){
+    public IdcContext getIdcContext(){
        return m_idcContext;
     }
 
+    /**
+     * Same as {@link #createServiceRequest(String)}, its older name.
+     */
     protected DataBinder createServiceBinder(String service) {
+        return createServiceRequest(service);
+    }
+
+    /**
+     * Creates a request binder for the given service.
+     * @param service the IdcService value
+     * @return the request binder
+     */
+    public DataBinder createServiceRequest(String service) {
         IdcClient idcClient = getIdcClient();
         DataBinder binder = idcClient.createBinder();
         binder.putLocal("IdcService", service);
         return binder;
+    }
+
+    /**
+     * Sets a request value; a later call with the same name replaces the value,
+     * a null value is not sent.
+     */
+    public void addRequestProperty(DataBinder binder, String name, String value) {
+        if (value != null) {
+            binder.putLocal(name, value);
+        }
     }
 
     protected ServiceResponse sendRequest(DataBinder binder) throws IdcClientException {
@@ -390,6 +460,31 @@ public abstract class AbstractTool{
             // close flushes any pending data
             m_pw.close();
         }
+    }
+
+    /**
+     * @return the tool's class name with its revision and the revision of this class,
+     * e.g. "UploadTool [r101442]/[p101442]"
+     */
+    protected String getToolClassAndRevision() {
+        String revision = null;
+        try {
+            // every tool class carries its own idcVersionInfo
+            revision = ClientUtils.getRevision(getClass().getMethod("idcVersionInfo", Object.class).invoke(null, (Object) null));
+        } catch (Exception ignore) {
+            //intentionally empty
+        }
+        String parentRevision = ClientUtils.getRevision(AbstractTool.idcVersionInfo(null));
+        return getClass().getSimpleName() + (revision != null && revision.length() > 0 ? " [r" + revision + "]/[p" + parentRevision + "]" : "");
+    }
+
+    /**
+     * Concrete subclasses override this to return the usage text of their own
+     * options; the options every tool reads are printed after it.
+     * @return the tool's usage text, empty here
+     */
+    protected String getUsage() {
+        return "";
     }
 
     public static Object idcVersionInfo(Object arg) {

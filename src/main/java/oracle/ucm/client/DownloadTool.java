@@ -35,7 +35,9 @@ public class DownloadTool extends AbstractTool{
 
     public void run(String[] args) throws Exception {
         try {
-            setup(args);
+            if (setup(args)) {
+                return; // help or version requested
+            }
             ProgramOptionsProcessor op = getOptionsProcessor(); 
             //validate necessary input, id or name
             String dID = ClientUtils.getStringIfPostTrimNonEmpty(op.get("dID"));
@@ -172,6 +174,11 @@ public class DownloadTool extends AbstractTool{
     /**
      * Protected Implementation - Implement needed methods here.
      */
+    @Override
+    protected String getUsage() {
+        return ClientMessages.ucmclient_download_usage().toString();
+    }
+
     protected String getToolHeader() {
         return TOOL;
     }

@@ -117,6 +117,6 @@ public class JarEntryClass {
 
 	private static void usage() {
 		System.out
-				.println("Usage: java -jar oracle.ucm.fa_client_11.1.1.jar UploadTool|DownloadTool options*");
+				.println("Usage: java -jar oracle.ucm.fa_client_11.1.1.jar UploadTool|DownloadTool|SearchTool|StorageTool options*");
 	}
 }

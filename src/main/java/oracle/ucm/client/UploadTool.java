@@ -49,8 +49,10 @@ public class UploadTool extends AbstractTool {
      */
     public void run(String[] args) throws Exception {
         try {
-            // Initialize the tool
-            setup(args);
+            // Initialize the tool; a help or version request ends the tool here
+            if (setup(args)) {
+                return;
+            }
 
             // All argument properties are available from the options processor
             ProgramOptionsProcessor op = getOptionsProcessor();
@@ -274,6 +276,15 @@ public class UploadTool extends AbstractTool {
             logRidcBinder(responseBinder);
         }
         log(ClientMessages.ucmclient_checkout_successful().toString());
+    }
+
+    /**
+     * Usage text of the tool's own options
+     * @return   String listing the options
+     */
+    @Override
+    protected String getUsage() {
+        return ClientMessages.ucmclient_upload_usage().toString();
     }
 
     /**

@@ -343,6 +343,239 @@ public class ClientMessages {
         return new LocalizedMessageWrapper(CLIENT_RESOURCES, "UCMCLIENT_CUSTOM_METADATA_ADDED_TO_REQUEST_PAYLOAD", new Object[]{key, value});
     }
 
+    /**
+     * Message for a search being performed
+     *
+     * @return localized message
+     */
+    public static LocalizedMessageWrapper ucmclient_performing_search() {
+        return new LocalizedMessageWrapper(CLIENT_RESOURCES, "UCMCLIENT_PERFORMING_SEARCH");
+    }
+
+    /**
+     * Error for a NULL response to the search
+     *
+     * @return localized message
+     */
+    public static LocalizedMessageWrapper ucmclient_search_response_null_error() {
+        return new LocalizedMessageWrapper(CLIENT_RESOURCES, "UCMCLIENT_SEARCH_RESPONSE_NULL_ERROR");
+    }
+
+    /**
+     * Error for a search response that cannot be processed
+     *
+     * @return localized message
+     */
+    public static LocalizedMessageWrapper ucmclient_search_response_not_a_binder_error() {
+        return new LocalizedMessageWrapper(CLIENT_RESOURCES, "UCMCLIENT_SEARCH_RESPONSE_NOT_A_BINDER_ERROR");
+    }
+
+    /**
+     * Statistics of the search
+     *
+     * @param seconds seconds
+     * @return localized message
+     */
+    public static LocalizedMessageWrapper ucmclient_search_stats(Object seconds) {
+        return new LocalizedMessageWrapper(CLIENT_RESOURCES, "UCMCLIENT_SEARCH_STATS", new Object[]{seconds});
+    }
+
+    /**
+     * Message for a completed search
+     *
+     * @return localized message
+     */
+    public static LocalizedMessageWrapper ucmclient_search_completed() {
+        return new LocalizedMessageWrapper(CLIENT_RESOURCES, "UCMCLIENT_SEARCH_COMPLETED");
+    }
+
+    /**
+     * Error for a response to a service request that is NULL or cannot be processed
+     *
+     * @param service service
+     * @return localized message
+     */
+    public static LocalizedMessageWrapper ucmclient_invalid_response_error(Object service) {
+        return new LocalizedMessageWrapper(CLIENT_RESOURCES, "UCMCLIENT_INVALID_RESPONSE_ERROR", new Object[]{service});
+    }
+
+    /**
+     * Usage text of the search tool options
+     *
+     * @return localized message
+     */
+    public static LocalizedMessageWrapper ucmclient_search_usage() {
+        return new LocalizedMessageWrapper(CLIENT_RESOURCES, "UCMCLIENT_SEARCH_USAGE");
+    }
+
+    /**
+     * Usage text of the storage migration tool options
+     *
+     * @return localized message
+     */
+    public static LocalizedMessageWrapper ucmclient_storage_usage() {
+        return new LocalizedMessageWrapper(CLIENT_RESOURCES, "UCMCLIENT_STORAGE_USAGE");
+    }
+
+    /**
+     * Usage text of the upload tool options
+     *
+     * @return localized message
+     */
+    public static LocalizedMessageWrapper ucmclient_upload_usage() {
+        return new LocalizedMessageWrapper(CLIENT_RESOURCES, "UCMCLIENT_UPLOAD_USAGE");
+    }
+
+    /**
+     * Usage text of the download tool options
+     *
+     * @return localized message
+     */
+    public static LocalizedMessageWrapper ucmclient_download_usage() {
+        return new LocalizedMessageWrapper(CLIENT_RESOURCES, "UCMCLIENT_DOWNLOAD_USAGE");
+    }
+
+    /**
+     * Usage text of the options every tool reads
+     *
+     * @return localized message
+     */
+    public static LocalizedMessageWrapper ucmclient_common_usage() {
+        return new LocalizedMessageWrapper(CLIENT_RESOURCES, "UCMCLIENT_COMMON_USAGE");
+    }
+
+    /**
+     * Error for a target storage rule that does not exist
+     *
+     * @param rule rule
+     * @return localized message
+     */
+    public static LocalizedMessageWrapper ucmclient_storagemigration_invalidrule(Object rule) {
+        return new LocalizedMessageWrapper(CLIENT_RESOURCES, "UCMCLIENT_STORAGEMIGRATION_INVALIDRULE", new Object[]{rule});
+    }
+
+    /**
+     * Message for a verified target storage rule
+     *
+     * @param rule rule
+     * @return localized message
+     */
+    public static LocalizedMessageWrapper ucmclient_storagemigration_goodrule(Object rule) {
+        return new LocalizedMessageWrapper(CLIENT_RESOURCES, "UCMCLIENT_STORAGEMIGRATION_GOODRULE", new Object[]{rule});
+    }
+
+    /**
+     * Message for the search for content items to migrate
+     *
+     * @return localized message
+     */
+    public static LocalizedMessageWrapper ucmclient_storagemigration_searching() {
+        return new LocalizedMessageWrapper(CLIENT_RESOURCES, "UCMCLIENT_STORAGEMIGRATION_SEARCHING");
+    }
+
+    /**
+     * Message for a content item already on the target storage rule
+     *
+     * @param dID dID
+     * @return localized message
+     */
+    public static LocalizedMessageWrapper ucmclient_storagemigration_skipped(Object dID) {
+        return new LocalizedMessageWrapper(CLIENT_RESOURCES, "UCMCLIENT_STORAGEMIGRATION_SKIPPED", new Object[]{dID});
+    }
+
+    /**
+     * Message for a content item that a dry run would migrate
+     *
+     * @param dID dID
+     * @return localized message
+     */
+    public static LocalizedMessageWrapper ucmclient_storagemigration_candidate(Object dID) {
+        return new LocalizedMessageWrapper(CLIENT_RESOURCES, "UCMCLIENT_STORAGEMIGRATION_CANDIDATE", new Object[]{dID});
+    }
+
+    /**
+     * Message for a storage migration being performed
+     *
+     * @param dID dID
+     * @return localized message
+     */
+    public static LocalizedMessageWrapper ucmclient_performing_storagemigration(Object dID) {
+        return new LocalizedMessageWrapper(CLIENT_RESOURCES, "UCMCLIENT_PERFORMING_STORAGEMIGRATION", new Object[]{dID});
+    }
+
+    /**
+     * Error for a NULL response to the storage migration
+     *
+     * @return localized message
+     */
+    public static LocalizedMessageWrapper ucmclient_storagemigration_response_null_error() {
+        return new LocalizedMessageWrapper(CLIENT_RESOURCES, "UCMCLIENT_STORAGEMIGRATION_RESPONSE_NULL_ERROR");
+    }
+
+    /**
+     * Error for a storage migration response that cannot be processed
+     *
+     * @return localized message
+     */
+    public static LocalizedMessageWrapper ucmclient_storagemigration_response_not_a_binder_error() {
+        return new LocalizedMessageWrapper(CLIENT_RESOURCES, "UCMCLIENT_STORAGEMIGRATION_RESPONSE_NOT_A_BINDER_ERROR");
+    }
+
+    /**
+     * Statistics of the storage migration of a content item
+     *
+     * @param dID dID
+     * @param seconds seconds
+     * @return localized message
+     */
+    public static LocalizedMessageWrapper ucmclient_storagemigration_stats(Object dID, Object seconds) {
+        return new LocalizedMessageWrapper(CLIENT_RESOURCES, "UCMCLIENT_STORAGEMIGRATION_STATS", new Object[]{dID, seconds});
+    }
+
+    /**
+     * Message for a successful storage migration
+     *
+     * @return localized message
+     */
+    public static LocalizedMessageWrapper ucmclient_storagemigration_successful() {
+        return new LocalizedMessageWrapper(CLIENT_RESOURCES, "UCMCLIENT_STORAGEMIGRATION_SUCCESSFUL");
+    }
+
+    /**
+     * Message for a failed storage migration
+     *
+     * @param dID dID
+     * @return localized message
+     */
+    public static LocalizedMessageWrapper ucmclient_storagemigration_failed(Object dID) {
+        return new LocalizedMessageWrapper(CLIENT_RESOURCES, "UCMCLIENT_STORAGEMIGRATION_FAILED", new Object[]{dID});
+    }
+
+    /**
+     * Result of a dry run
+     *
+     * @param processed processed
+     * @param migrated migrated
+     * @param skipped skipped
+     * @return localized message
+     */
+    public static LocalizedMessageWrapper ucmclient_storagemigration_dryrun_result(Object processed, Object migrated, Object skipped) {
+        return new LocalizedMessageWrapper(CLIENT_RESOURCES, "UCMCLIENT_STORAGEMIGRATION_DRYRUN_RESULT", new Object[]{processed, migrated, skipped});
+    }
+
+    /**
+     * Result of the storage migration
+     *
+     * @param processed processed
+     * @param failed failed
+     * @param migrated migrated
+     * @param skipped skipped
+     * @return localized message
+     */
+    public static LocalizedMessageWrapper ucmclient_storagemigration_result(Object processed, Object failed, Object migrated, Object skipped) {
+        return new LocalizedMessageWrapper(CLIENT_RESOURCES, "UCMCLIENT_STORAGEMIGRATION_RESULT", new Object[]{processed, failed, migrated, skipped});
+    }
+
 
     /**
      * Version information

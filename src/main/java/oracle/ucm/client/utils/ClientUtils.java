@@ -6,6 +6,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import oracle.ucm.client.i18n.ClientMessages;
@@ -346,6 +347,153 @@ public class ClientUtils
     // fix slashes
     transformedAccount = Pattern.compile("\\$*//*").matcher(transformedAccount).replaceAll("\\$/");
     return transformedAccount;
+  }
+
+  /**
+   * Processes an option value: trims it if asked, and treats an empty result
+   * as absent unless empty values are valid.
+   * @param string
+   *          the value, may be null
+   * @param trimValue
+   *          T/F whether the value is trimmed
+   * @param emptyValid
+   *          T/F whether an empty value is returned rather than null
+   * @return the processed value, or null when the value is null, or empty and not valid
+   */
+  public static String getStringProcessed(String string, boolean trimValue, boolean emptyValid)
+  {
+    if (null == string)
+      return null;
+    String value = trimValue ? string.trim() : string;
+    return (value.length() == 0 && !emptyValid) ? null : value;
+  }
+
+  /**
+   * Reads the revision number out of the version information of a class,
+   * the N of its "$Rev: N $" entry.
+   * @param versionInfo
+   *          the result of a class's idcVersionInfo
+   * @return the revision number, or null if there is none
+   */
+  public static String getRevision(Object versionInfo)
+  {
+    if (null == versionInfo)
+      return null;
+    Matcher matcher = Pattern.compile("\\$Rev:\\s*(\\d+)\\s*\\$").matcher(versionInfo.toString());
+    return matcher.find() ? matcher.group(1) : null;
+  }
+
+  /**
+   * Pads a value on the left with spaces to the given size, so that it is right aligned.
+   * A null value counts as empty; a longer value is returned whole.
+   * @param string
+   *          the value
+   * @param size
+   *          the width to fill
+   * @return the padded value
+   */
+  public static String leftPad(String string, int size)
+  {
+    String value = (null == string) ? "" : string;
+    return padding(size - value.length()) + value;
+  }
+
+  /**
+   * Pads a value on the right with spaces to the given size, so that it is left aligned.
+   * A null value counts as empty; a longer value is returned whole.
+   * @param string
+   *          the value
+   * @param size
+   *          the width to fill
+   * @return the padded value
+   */
+  public static String rightPad(String string, int size)
+  {
+    String value = (null == string) ? "" : string;
+    return value + padding(size - value.length());
+  }
+
+  private static String padding(int count)
+  {
+    return (count > 0) ? " ".repeat(count) : "";
+  }
+
+  /**
+   * Width of an output column; the subclass says on which side it is padded.
+   */
+  public abstract static class Pad
+  {
+    private final int m_size;
+
+    protected Pad(int size)
+    {
+      m_size = size;
+    }
+
+    public int getSize()
+    {
+      return m_size;
+    }
+  }
+
+  /**
+   * Column padded on the left (right aligned), see {@link ClientUtils#leftPad(String, int)}.
+   */
+  public static class Leftpad extends Pad
+  {
+    public Leftpad(int size)
+    {
+      super(size);
+    }
+  }
+
+  /**
+   * Column padded on the right (left aligned), see {@link ClientUtils#rightPad(String, int)}.
+   */
+  public static class Rightpad extends Pad
+  {
+    public Rightpad(int size)
+    {
+      super(size);
+    }
+  }
+
+  /**
+   * Left padded column with its own heading in place of the field name.
+   */
+  public static class LeftpadPlus extends Leftpad
+  {
+    private final String m_header;
+
+    public LeftpadPlus(int size, String header)
+    {
+      super(size);
+      m_header = header;
+    }
+
+    public String getHeader()
+    {
+      return m_header;
+    }
+  }
+
+  /**
+   * Right padded column with its own heading in place of the field name.
+   */
+  public static class RightpadPlus extends Rightpad
+  {
+    private final String m_header;
+
+    public RightpadPlus(int size, String header)
+    {
+      super(size);
+      m_header = header;
+    }
+
+    public String getHeader()
+    {
+      return m_header;
+    }
   }
 
   public static Object idcVersionInfo(Object arg)

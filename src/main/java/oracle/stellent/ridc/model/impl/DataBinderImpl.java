@@ -69,7 +69,7 @@ DataBinderImpl implements DataBinder
     public void synchronizeData(final DataFactory.Direction in) {
         switch (in) {
         case IN:
-            // Parsing field types; the serialized form is not stored back.
+            // Parsing field types; OUT stores their serialized form back.
             m_fieldTypes = loadFieldTypes();
             break;
         case OUT:
@@ -395,8 +395,7 @@ DataBinderImpl implements DataBinder
     }
 
     /**
-     * Builds the blFieldTypes form of the local fieldTypes; the result is
-     * not stored.
+     * Stores the local fieldTypes back into the blFieldTypes value.
      */
     protected void serializeFieldTypes() {
         if (null != m_fieldTypes) {
@@ -409,6 +408,9 @@ DataBinderImpl implements DataBinder
                 if (it.hasNext()) {
                     sb.append(",");
                 }
+            }
+            if (sb.length() > 0 || getLocalData().containsKey("blFieldTypes")) {
+                putLocal("blFieldTypes", sb.toString());
             }
         }
     }

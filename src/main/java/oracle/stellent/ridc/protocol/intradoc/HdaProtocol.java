@@ -137,6 +137,11 @@ public abstract class HdaProtocol<TConnection extends Connection> implements Pro
 	 */
 	private IdcFilterManager m_filterManager;
 
+	/*
+	 * USE_STRICT_GET as found by the first try, which removes it from local data.
+	 */
+	private boolean m_useStrictGet = false;
+
 	/**
 	 * The streams stay null here and are created the first time they are asked for.
 	 */
@@ -235,13 +240,13 @@ public abstract class HdaProtocol<TConnection extends Connection> implements Pro
 					writeMultipartRequest(additionalHeaders);
 				}
 				else {
-					writeStandardRequest(additionalHeaders);
+					writeStandardRequest(new HashMap<String, String>(additionalHeaders));
 				}
 				// A successful write leaves the loop, so the request is written exactly once.
 				break; 
 			}
 			catch(IOException ioErr) {
-				if(( retryCount >= HdaProtocol.RETRY_COUNT) && (!serviceRequest.getDataBinder().containsFiles())) {
+				if(( retryCount + 1 >= HdaProtocol.RETRY_COUNT) || (serviceRequest.getDataBinder().containsFiles())) {
 					serviceRequest.getServiceLog().logExceptionResponse(ioErr.getMessage());
 					throw new ProtocolException(ioErr);
 				}
@@ -331,10 +336,10 @@ public abstract class HdaProtocol<TConnection extends Connection> implements Pro
 		HdaBinderSerializer serializer = new HdaBinderSerializer(getEncoding(), getDataFactory());
 
 		StringBuffer body = new StringBuffer();
-		boolean useStrictGet = false;
+		boolean useStrictGet = m_useStrictGet;
 		// check to see if we use strict get
 		if(binder.getLocalData().containsKey(USE_STRICT_GET)) {
-			useStrictGet = true;
+			useStrictGet = m_useStrictGet = true;
 			binder.getLocalData().remove(USE_STRICT_GET);
 		}
 

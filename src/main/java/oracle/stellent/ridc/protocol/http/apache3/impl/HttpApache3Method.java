@@ -104,7 +104,8 @@ public abstract class HttpApache3Method<M extends HttpMethodBase> implements RID
 
     public void setParameter(String param, String value) {
         HttpMethodParams params = apacheMethod.getParams();
-        params.setParameter(param, value);
+        // HttpClient 3 reads flags such as http.protocol.single-cookie-header as Boolean objects
+        params.setParameter(param, ("true".equals(value) || "false".equals(value)) ? (Object) Boolean.valueOf(value) : value);
 
     }
 

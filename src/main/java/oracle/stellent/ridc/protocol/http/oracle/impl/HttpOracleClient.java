@@ -5,7 +5,6 @@ import HTTPClient.Codecs;
 import HTTPClient.Cookie;
 import HTTPClient.CookieModule;
 import HTTPClient.HTTPConnection;
-import HTTPClient.HttpClientConfiguration;
 import HTTPClient.NVPair;
 import HTTPClient.ProtocolNotSuppException;
 
@@ -34,11 +33,6 @@ public class HttpOracleClient implements RIDCHttpClient {
 	private AuthorizationInfo m_digestAuth = null;
 
 	protected final static Class cookie_mod = CustomCookieModule.class;
-
-	static {
-	    HttpClientConfiguration.setStaleSocketCheckEnabled(true);
-	    HttpClientConfiguration.setSocketIdleTime(10);
-	}
 
 	public HttpOracleClient(IdcHttpClientConfig config) throws IdcClientException {
 
@@ -143,13 +137,15 @@ public class HttpOracleClient implements RIDCHttpClient {
 				BasicCredentials basicCreds = (BasicCredentials) idcCredentials;
 				m_basicAuth = addBasicAuthorization(host, port, realm, basicCreds.getUserName(), basicCreds.getPassword(),
 						context);
-				m_digestAuth = AuthorizationInfo.addDigestAuthorization(host, port, realm, basicCreds.getUserName(),
+				AuthorizationInfo.addDigestAuthorization(host, port, realm, basicCreds.getUserName(),
 						basicCreds.getPassword(), context);
+				m_digestAuth = AuthorizationInfo.getAuthorization(host, port, "Digest", realm, context);
 			} else if (idcCredentials instanceof UserNameOnlyCredentials) {
 				UserNameOnlyCredentials userCreds = (UserNameOnlyCredentials) idcCredentials;
 				m_basicAuth = addBasicAuthorization(host, port, realm, userCreds.getUserName(), null, context);
-				m_digestAuth = AuthorizationInfo.addDigestAuthorization(host, port, realm, userCreds.getUserName(), null,
+				AuthorizationInfo.addDigestAuthorization(host, port, realm, userCreds.getUserName(), null,
 						context);
+				m_digestAuth = AuthorizationInfo.getAuthorization(host, port, "Digest", realm, context);
 			}
 		}
 	}
@@ -167,7 +163,7 @@ public class HttpOracleClient implements RIDCHttpClient {
 
 	public void setSocketTimeout(int socketTimeout) {
 		m_connection.setTimeout(2 * socketTimeout);
-		m_connection.setConnectionTimeout(socketTimeout);
+		// HTTPClient 0.3-3: setTimeout also limits establishing the connection
 	}
 
 	public HttpOracleGetMethod getGetMethod(String url) {
@@ -196,7 +192,8 @@ public class HttpOracleClient implements RIDCHttpClient {
 
 	private static AuthorizationInfo addBasicAuthorization(String host, int port, String realm, String user,
 			String passwd, Object context) {
-		return AuthorizationInfo.addAuthorization(host, port, "Basic", realm,
+		AuthorizationInfo.addAuthorization(host, port, "Basic", realm,
 				Codecs.base64Encode(user + ":" + passwd), (NVPair[]) null, null, context);
+		return AuthorizationInfo.getAuthorization(host, port, "Basic", realm, context);
 	}
 }

@@ -3,7 +3,7 @@ package oracle.stellent.ridc.protocol.http.oracle.impl;
 import HTTPClient.HTTPResponse;
 import HTTPClient.ModuleException;
 import HTTPClient.NVPair;
-import HTTPClient.RedirectionModule;
+import HTTPClient.HTTPConnection;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,7 +29,8 @@ public abstract class HttpOracleMethod implements RIDCHttpMethod {
     protected List<NVPair> m_formData = new ArrayList<NVPair>();
     protected HTTPResponse m_response = null;
     protected boolean m_followRedirects = true;
-    protected final static Class redir_mod = RedirectionModule.class;
+    protected final static Class redir_mod = java.util.Arrays.stream(HTTPConnection.getDefaultModules())
+            .filter(m -> m.getName().equals("HTTPClient.RedirectionModule")).findFirst().orElse(null);
     protected ServiceLog m_serviceLog; 
 
     HttpOracleMethod(URL url, HttpOracleClient httpOracleClient) {

@@ -81,8 +81,7 @@ public class HttpOraclePostMethod extends HttpOracleMethod implements RIDCHttpPo
                 // Chunked transfer is switched on only for multipart, whose total length is not
                 // computed in advance; the chunk size of 16384 matches the staging buffer in
                 // OracleUtils.multipartEncode.
-                con.setChunking(true);
-                con.setChunkSize(8 * 1024 * 2);
+                // HTTPClient 0.3-3 chunks a stream of unknown length by itself, one chunk per write
                 multipartBoundaryLine = OracleUtils.getMultipartBoundaryLineBytes();
                 // Header boundary skips the leading CRLF and the two dashes of the boundary line
                 setRequestHeader("Content-Type", OracleUtils.ContTypeHdrVal + new String(multipartBoundaryLine, 4, multipartBoundaryLine.length - 4, "8859_1"));

@@ -78,7 +78,8 @@ public class JaxWSwlsServiceStack extends JaxWSServiceStack {
 		WebServiceFeature securityFeature = null;
 
 		if (!StringTools.isEmpty(getClientConfig().getClientSecurityPolicy())) {
-			securityFeature = new SecurityPolicyFeature(getClientConfig().getClientSecurityPolicy());
+			// cast through Object: the class then loads without the vendor API when no policy is set
+			securityFeature = (WebServiceFeature) (Object) new SecurityPolicyFeature(getClientConfig().getClientSecurityPolicy());
 		}
 
 		IdcWebLoginService loginService = null;
