@@ -75,6 +75,8 @@ public abstract class AbstractTool{
      * @throws IdcClientException when the client cannot be created
      */
     protected boolean setup(String[] args) throws IdcClientException {
+        // a console logger until the options name a log file, so that an early error can be reported
+        setRidcLogger(new LogUtils());
         // Process and read restricted options file, must come before loading 
         // any user provided values. 
         ProgramOptionsProcessor op = new ProgramOptionsProcessor();

@@ -25,10 +25,20 @@ public abstract class ToolTestSupport
   @BeforeAll
   static void startServer() throws IOException
   {
+    startServer(new Properties());
+  }
+
+  /**
+   * Starts the stand-in with the given settings laid over the test's; a test class that needs
+   * more (such as another transport's port) hides {@link #startServer()} and calls this.
+   */
+  protected static void startServer(Properties more) throws IOException
+  {
     s_dir = Files.createTempDirectory("tooltest");
     Properties settings = new Properties();
     settings.setProperty("socketPort", "0");
     settings.setProperty("dataDir", s_dir.resolve("data").toString());
+    settings.putAll(more);
     s_server = ContentServer.start(settings);
   }
 

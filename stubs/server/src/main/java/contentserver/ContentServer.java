@@ -25,12 +25,18 @@ public class ContentServer
   private final ServerSettings m_settings;
   private final Services m_services;
   private final SocketTransport m_socket;
+  private final WebServicesTransport m_webServices;
+  private final HttpTransport m_http;
 
   private ContentServer(ServerSettings settings) throws IOException
   {
     m_settings = settings;
     m_services = new Services(settings, new DocumentStore(settings.m_dataDir));
     m_socket = new SocketTransport(m_services, settings.m_socketPort);
+    String wsPort = settings.m_properties.getProperty("wsPort", "").trim();
+    m_webServices = wsPort.isEmpty() ? null : new WebServicesTransport(m_services, settings, Integer.parseInt(wsPort));
+    String httpPort = settings.m_properties.getProperty("httpPort", "").trim();
+    m_http = httpPort.isEmpty() ? null : new HttpTransport(m_services, settings, Integer.parseInt(httpPort));
   }
 
   /**
@@ -45,6 +51,18 @@ public class ContentServer
   public int getSocketPort()
   {
     return m_socket.getPort();
+  }
+
+  /** The port of the web-services transport (http://localhost:port/idcnativews), or -1 when it is off. */
+  public int getWsPort()
+  {
+    return (m_webServices == null) ? -1 : m_webServices.getPort();
+  }
+
+  /** The port of the HTTP transport (http://localhost:port/cs/idcplg), or -1 when it is off. */
+  public int getHttpPort()
+  {
+    return (m_http == null) ? -1 : m_http.getPort();
   }
 
   /** The settings in force. */
@@ -63,6 +81,14 @@ public class ContentServer
   public void stop() throws IOException
   {
     m_socket.close();
+    if (m_webServices != null)
+    {
+      m_webServices.close();
+    }
+    if (m_http != null)
+    {
+      m_http.close();
+    }
   }
 
   /**
@@ -96,6 +122,15 @@ public class ContentServer
     ContentServer server = start(settings);
     System.out.println("Content server stand-in: socket port " + server.getSocketPort()
       + " (idc://localhost:" + server.getSocketPort() + "), data directory " + server.getSettings().m_dataDir);
+    if (server.getWsPort() >= 0)
+    {
+      System.out.println("Web services: port " + server.getWsPort() + " (http://localhost:" + server.getWsPort() + "/idcnativews)");
+    }
+    if (server.getHttpPort() >= 0)
+    {
+      System.out.println("HTTP: port " + server.getHttpPort() + " (http://localhost:" + server.getHttpPort()
+        + HttpTransport.IDCPLG + "), sign-in " + server.m_http.getAuth());
+    }
     new CountDownLatch(1).await();
   }
 }

@@ -128,7 +128,7 @@ public class SocketTransport implements Runnable
   }
 
   /** Reads a line ending in LF (a CR before it is dropped); null at the end of the stream. */
-  private static String readLine(InputStream in) throws IOException
+  static String readLine(InputStream in) throws IOException
   {
     ByteArrayOutputStream line = new ByteArrayOutputStream();
     int b;
