@@ -13,11 +13,7 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -44,7 +40,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * A call carrying a single sign-on cookie gets a JSESSIONID session as well. A wrong password
  * gets a 401 (basic) or the login page again (200), and no cookie.
  */
-public class HttpTransport implements Runnable
+public class HttpTransport extends LoopbackListener
 {
   /** The path of the content server's endpoint. */
   public static final String IDCPLG = "/cs/idcplg";
@@ -55,7 +51,6 @@ public class HttpTransport implements Runnable
   private final Services m_services;
   private final ServerSettings m_settings;
   private final String m_auth;
-  private final ServerSocket m_serverSocket;
 
   /** Session ids and single sign-on tickets, to their user. */
   private final Map<String, String> m_signedIn = new ConcurrentHashMap<String, String>();
@@ -146,16 +141,7 @@ public class HttpTransport implements Runnable
     {
       throw new IllegalArgumentException("httpAuth '" + m_auth + "' is none of basic, form, oim, oam, oam11g");
     }
-    m_serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
-    Thread thread = new Thread(this, "contentserver-http-" + getPort());
-    thread.setDaemon(true);
-    thread.start();
-  }
-
-  /** The port listened on. */
-  public int getPort()
-  {
-    return m_serverSocket.getLocalPort();
+    listen(port, "HTTP");
   }
 
   /** The sign-in scheme. */
@@ -164,47 +150,11 @@ public class HttpTransport implements Runnable
     return m_auth;
   }
 
-  /** Stops listening. */
-  public void close() throws IOException
-  {
-    m_serverSocket.close();
-  }
-
-  @Override
-  public void run()
-  {
-    while (!m_serverSocket.isClosed())
-    {
-      try
-      {
-        Socket socket = m_serverSocket.accept();
-        Thread thread = new Thread(() -> {
-          try (Socket s = socket)
-          {
-            serve(s.getInputStream(), s.getOutputStream());
-          }
-          catch (IOException e)
-          {
-            System.err.println("contentserver: HTTP connection failed: " + e);
-          }
-        }, "contentserver-http-connection");
-        thread.setDaemon(true);
-        thread.start();
-      }
-      catch (IOException e)
-      {
-        if (!m_serverSocket.isClosed())
-        {
-          System.err.println("contentserver: accept failed: " + e);
-        }
-      }
-    }
-  }
-
   /**
    * Reads one request (its body by Content-Length or chunked) and answers it.
    */
-  private void serve(InputStream input, OutputStream output) throws IOException
+  @Override
+  protected void serve(InputStream input, OutputStream output) throws IOException
   {
     InputStream in = new BufferedInputStream(input);
     Exchange ex = new Exchange();
@@ -292,15 +242,10 @@ public class HttpTransport implements Runnable
   {
     if (m_auth.equals("basic"))
     {
-      String authorization = String.valueOf(ex.header("authorization"));
-      if (authorization.startsWith("Basic "))
+      String user = m_settings.basicUser(ex.header("authorization"));
+      if (user != null)
       {
-        String[] pair = new String(Base64.getDecoder().decode(authorization.substring(6).trim()),
-          StandardCharsets.UTF_8).split(":", 2);
-        if (pair.length == 2 && m_settings.authenticate(pair[0], pair[1]))
-        {
-          return pair[0];
-        }
+        return user;
       }
       ex.with("WWW-Authenticate", "Basic realm=\"idc\"")
         .page(401, "Unauthorized", "Sign-in required: wrong or missing user name and password.");
@@ -404,10 +349,7 @@ public class HttpTransport implements Runnable
     }
     catch (IOException | IllegalArgumentException e)
     {
-      Hda error = new Hda();
-      error.m_local.put("StatusCode", String.valueOf(Services.ERROR));
-      error.m_local.put("StatusMessage", "Unable to read the request: " + e.getMessage());
-      reply = new Reply(error);
+      reply = Reply.unreadable(e);
     }
     if (reply.isFile())
     {

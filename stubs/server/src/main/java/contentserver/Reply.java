@@ -36,6 +36,15 @@ public class Reply
     m_fileName = fileName;
   }
 
+  /** The error reply to a request that can't be read. */
+  public static Reply unreadable(Exception e)
+  {
+    Hda error = new Hda();
+    error.m_local.put("StatusCode", String.valueOf(Services.ERROR));
+    error.m_local.put("StatusMessage", "Unable to read the request: " + e.getMessage());
+    return new Reply(error);
+  }
+
   /** Whether this reply is a file. */
   public boolean isFile()
   {

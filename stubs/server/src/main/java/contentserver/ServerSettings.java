@@ -7,8 +7,10 @@ package contentserver;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -83,5 +85,20 @@ public class ServerSettings
   public boolean authenticate(String user, String password)
   {
     return user != null && password != null && password.equals(m_users.get(user));
+  }
+
+  /**
+   * The user an {@code Authorization: Basic} header signs in, or null when the header is
+   * missing, of another scheme, or holds a wrong user name or password.
+   */
+  public String basicUser(String authorization)
+  {
+    if (authorization == null || !authorization.startsWith("Basic "))
+    {
+      return null;
+    }
+    String[] pair = new String(Base64.getDecoder().decode(authorization.substring(6).trim()),
+      StandardCharsets.UTF_8).split(":", 2);
+    return (pair.length == 2 && authenticate(pair[0], pair[1])) ? pair[0] : null;
   }
 }

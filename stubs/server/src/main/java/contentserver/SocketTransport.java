@@ -10,9 +10,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -20,10 +17,9 @@ import java.util.Map;
 /**
  * Listens on a loopback port; per connection, reads one request and writes one reply.
  */
-public class SocketTransport implements Runnable
+public class SocketTransport extends LoopbackListener
 {
   private final Services m_services;
-  private final ServerSocket m_serverSocket;
 
   /**
    * Binds the loopback port (0 picks a free one) and starts accepting connections.
@@ -31,53 +27,13 @@ public class SocketTransport implements Runnable
   public SocketTransport(Services services, int port) throws IOException
   {
     m_services = services;
-    m_serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
-    Thread thread = new Thread(this, "contentserver-socket-" + getPort());
-    thread.setDaemon(true);
-    thread.start();
-  }
-
-  /** The port listened on. */
-  public int getPort()
-  {
-    return m_serverSocket.getLocalPort();
-  }
-
-  /** Stops listening. */
-  public void close() throws IOException
-  {
-    m_serverSocket.close();
+    listen(port, "socket");
   }
 
   @Override
-  public void run()
+  protected void serve(InputStream input, OutputStream output) throws IOException
   {
-    while (!m_serverSocket.isClosed())
-    {
-      try
-      {
-        Socket socket = m_serverSocket.accept();
-        Thread thread = new Thread(() -> {
-          try (Socket s = socket)
-          {
-            serve(m_services, s.getInputStream(), s.getOutputStream());
-          }
-          catch (IOException e)
-          {
-            System.err.println("contentserver: socket connection failed: " + e);
-          }
-        }, "contentserver-connection");
-        thread.setDaemon(true);
-        thread.start();
-      }
-      catch (IOException e)
-      {
-        if (!m_serverSocket.isClosed())
-        {
-          System.err.println("contentserver: accept failed: " + e);
-        }
-      }
-    }
+    serve(m_services, input, output);
   }
 
   /**
@@ -119,10 +75,7 @@ public class SocketTransport implements Runnable
     }
     catch (IOException | IllegalArgumentException e)
     {
-      Hda error = new Hda();
-      error.m_local.put("StatusCode", String.valueOf(Services.ERROR));
-      error.m_local.put("StatusMessage", "Unable to read the request: " + e.getMessage());
-      reply = new Reply(error);
+      reply = Reply.unreadable(e);
     }
     reply.writeSocketReply(out);
   }

@@ -11,8 +11,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -138,11 +136,8 @@ public class WebServicesTransport
       {
         if (authorization.startsWith("Basic "))
         {
-          String credentials = new String(Base64.getDecoder().decode(authorization.substring(6).trim()),
-            StandardCharsets.UTF_8);
-          int colon = credentials.indexOf(':');
-          String user = (colon < 0) ? credentials : credentials.substring(0, colon);
-          if (colon >= 0 && m_settings.authenticate(user, credentials.substring(colon + 1)))
+          String user = m_settings.basicUser(authorization);
+          if (user != null)
           {
             String id = UUID.randomUUID().toString().replace("-", "");
             m_sessions.put(id, user);
@@ -150,7 +145,7 @@ public class WebServicesTransport
               "Set-Cookie", Collections.singletonList(SESSION_COOKIE + "=" + id + "; Path=/")));
             return;
           }
-          throw new WebServiceException("Login failed: wrong user name or password for '" + user + "'");
+          throw new WebServiceException("Login failed: wrong user name or password");
         }
       }
       throw new WebServiceException("Login failed: no credentials");
