@@ -1,8 +1,6 @@
 package oracle.stellent.ridc;
 
-import java.util.Collections;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import oracle.stellent.ridc.common.util.StringTools;
@@ -82,15 +80,6 @@ public class IdcClientConfig {
     }
 
     /**
-     * Returns the names of all properties that are set.
-     *
-     * @return the property names (read-only)
-     */
-    public Set<String> getPropertyNames() {
-        return Collections.unmodifiableSet(m_properties.keySet());
-    }
-
-    /**
      * Returns a property, or the default when it is not set or empty.
      */
     public String getStringProperty(String name, String defaultValue) {
@@ -146,10 +135,6 @@ public class IdcClientConfig {
         return getStringProperty(PROP_CONNECTION_POOL, DEFAULT_CONNECTION_POOL);
     }
 
-    public void setConnectionPool(String connectionPool) {
-        setProperty(PROP_CONNECTION_POOL, connectionPool);
-    }
-
     /**
      * Returns the number of pooled connections, at least 1.
      */
@@ -157,19 +142,11 @@ public class IdcClientConfig {
         return Math.max(1, getIntProperty(PROP_CONNECTION_SIZE, DEFAULT_CONNECTION_SIZE));
     }
 
-    public void setConnectionSize(int connectionSize) {
-        setProperty(PROP_CONNECTION_SIZE, String.valueOf(connectionSize));
-    }
-
     /**
      * Returns how long, in milliseconds, to wait for a free pooled connection.
      */
     public long getConnectionWaitTime() {
         return getIntProperty(PROP_CONNECTION_WAIT_TIME, DEFAULT_CONNECTION_WAIT_TIME);
-    }
-
-    public void setConnectionWaitTime(int connectionWaitTime) {
-        setProperty(PROP_CONNECTION_WAIT_TIME, String.valueOf(connectionWaitTime));
     }
 
     /**

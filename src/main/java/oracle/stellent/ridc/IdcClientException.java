@@ -12,19 +12,12 @@ public class IdcClientException extends Exception {
     private static final long serialVersionUID = 1L;
 
     /**
-     * The localized message, or null when the exception was built from a plain
-     * string or a cause.
-     */
-    private final LocaleMessage m_localeMessage;
-
-    /**
      * Creates an exception with a plain message.
      *
      * @param message the message
      */
     public IdcClientException(String message) {
         super(message);
-        m_localeMessage = null;
     }
 
     /**
@@ -34,7 +27,6 @@ public class IdcClientException extends Exception {
      */
     public IdcClientException(LocaleMessage message) {
         super(message != null ? message.toString() : null);
-        m_localeMessage = message;
     }
 
     /**
@@ -44,7 +36,6 @@ public class IdcClientException extends Exception {
      */
     public IdcClientException(Throwable cause) {
         super(cause);
-        m_localeMessage = null;
     }
 
     /**
@@ -55,15 +46,5 @@ public class IdcClientException extends Exception {
      */
     public IdcClientException(LocaleMessage message, Throwable cause) {
         super(message != null ? message.toString() : null, cause);
-        m_localeMessage = message;
-    }
-
-    /**
-     * Returns the localized message this exception was created with.
-     *
-     * @return the localized message, or null
-     */
-    public LocaleMessage getLocaleMessage() {
-        return m_localeMessage;
     }
 }

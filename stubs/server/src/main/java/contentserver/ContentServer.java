@@ -71,12 +71,6 @@ public class ContentServer
     return m_settings;
   }
 
-  /** The shared request handling, which every transport calls. */
-  public Services getServices()
-  {
-    return m_services;
-  }
-
   /** Stops listening. */
   public void stop() throws IOException
   {

@@ -76,14 +76,6 @@ public class ServiceResponse
 	}
 
 	/**
-	 * @return the response headers
-	 */
-	public Map<String, String> getHeaders()
-	{
-		return m_headers;
-	}
-
-	/**
 	 * Returns a response header, whatever the case of its name.
 	 *
 	 * @param name the header name

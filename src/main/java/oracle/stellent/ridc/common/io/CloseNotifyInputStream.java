@@ -54,11 +54,4 @@ public class CloseNotifyInputStream extends FilterInputStream {
 			}
 		}
 	}
-
-	/**
-	 * @return true once close has been called
-	 */
-	public synchronized boolean isClosed() {
-		return m_closed;
-	}
 }

@@ -42,36 +42,6 @@ public class LocaleMessage
 	}
 
 	/**
-	 * Gets the resource bundle name.
-	 *
-	 * @return The resource bundle name.
-	 */
-	public String getBundle()
-	{
-		return m_bundle;
-	}
-
-	/**
-	 * Gets the message key.
-	 *
-	 * @return The message key.
-	 */
-	public String getKey()
-	{
-		return m_key;
-	}
-
-	/**
-	 * Gets the parameters included in the localized string.
-	 *
-	 * @return The parameters.
-	 */
-	public Object[] getParameters()
-	{
-		return m_parameters;
-	}
-
-	/**
 	 * Gets the localized message string in the default locale.
 	 *
 	 * @return The localized message string.

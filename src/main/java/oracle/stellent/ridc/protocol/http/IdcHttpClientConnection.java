@@ -15,19 +15,12 @@ import oracle.stellent.ridc.protocol.ProtocolException;
  */
 public class IdcHttpClientConnection implements Connection
 {
-  private IdcHttpClientConfig m_config = null;
   private RIDCHttpClient m_httpClient = null;
   private RIDCHttpMethod m_method = null;
 
-  public IdcHttpClientConnection(IdcHttpClientConfig config, RIDCHttpClient httpClient)
+  public IdcHttpClientConnection(RIDCHttpClient httpClient)
   {
-    m_config = config;
     m_httpClient = httpClient;
-  }
-
-  public IdcHttpClientConfig getConfig()
-  {
-    return m_config;
   }
 
   /**

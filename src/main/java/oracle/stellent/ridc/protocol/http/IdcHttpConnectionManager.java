@@ -26,7 +26,7 @@ public class IdcHttpConnectionManager implements ConnectionManager<IdcHttpClient
       throw new ProtocolException(exp);
     }
     httpClient.setSocketTimeout(clientConfig.getSocketTimeout());
-    return new IdcHttpClientConnection(clientConfig, httpClient);
+    return new IdcHttpClientConnection(httpClient);
   }
 
   @Override

@@ -18,18 +18,9 @@ public class IntradocClientConfig extends IdcClientConfig
 	 */
 	public static final String SOCKET_TYPE_IDC = "idc";
 	/**
-	 * The socket type of SSL connections.
-	 */
-	public static final String SOCKET_TYPE_IDCS = "idcs";
-	/**
 	 * The port used when the URL names none.
 	 */
 	public static final int DEFAULT_PORT = 4444;
-
-	public IntradocClientConfig()
-	{
-		super();
-	}
 
 	/**
 	 * @param connectionString the URL, idc://host:port or idcs://host:port

@@ -104,14 +104,6 @@ public class SocketConnection implements Connection
         return getSocket().getOutputStream();
       }
 
-    /**
-     * @return true while a socket is open
-     */
-    public boolean isConnected()
-      {
-        return m_socket != null && m_socket.isConnected() && !m_socket.isClosed();
-      }
-
     private Socket getSocket() throws IOException
       {
         if (m_socket == null)

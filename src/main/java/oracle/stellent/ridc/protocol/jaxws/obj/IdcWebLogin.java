@@ -26,11 +26,6 @@ public interface IdcWebLogin
   String SERVICE_NAME = "IdcWebLoginService";
 
   /**
-   * The name of the login port.
-   */
-  String PORT_NAME = "IdcWebLoginPort";
-
-  /**
    * Opens a session on the content server for the credentials of the HTTP request.
    */
   @WebMethod(operationName = "contentServerLogin")

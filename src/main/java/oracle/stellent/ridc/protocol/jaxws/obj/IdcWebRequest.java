@@ -30,11 +30,6 @@ public interface IdcWebRequest
   String SERVICE_NAME = "IdcWebRequestService";
 
   /**
-   * The name of the request port.
-   */
-  String PORT_NAME = "IdcWebRequestPort";
-
-  /**
    * Performs one content server request.
    *
    * @param instanceName

@@ -11,12 +11,6 @@ package oracle.odi.sdk.opentools;
  */
 public interface IOpenTool
 {
-  /** Icon type of the small (16x16) icon. */
-  int SMALL_ICON = 0;
-
-  /** Icon type of the big (32x32) icon. */
-  int BIG_ICON = 1;
-
   /**
    * Runs the tool with the values set on its parameters.
    * @throws OpenToolExecutionException when the tool fails
@@ -26,7 +20,7 @@ public interface IOpenTool
   String getDescription();
 
   /**
-   * @param pIconType {@link #SMALL_ICON} or {@link #BIG_ICON}
+   * @param pIconType 0 for the small (16x16) icon, 1 for the big (32x32) one
    * @return the class path resource of the icon
    */
   String getIcon(int pIconType);
