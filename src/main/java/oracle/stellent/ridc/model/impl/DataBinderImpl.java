@@ -112,9 +112,10 @@ DataBinderImpl implements DataBinder
      * @param type The field type for the specified field name.
      */
     public void setFieldType(final String name, final String type) {
-        if (null != m_fieldTypes) {
-            m_fieldTypes.put(name, type);
+        if (null == m_fieldTypes) {
+            m_fieldTypes = loadFieldTypes();
         }
+        m_fieldTypes.put(name, type);
     }
 
     /**

@@ -61,6 +61,21 @@ public class HdaBinderSerializerTest
     }
 
     @Test
+    public void fieldTypeSetOnANewBinderIsWrittenAndReadBack() throws Exception {
+        DataBinder binder = m_factory.createBinder();
+        binder.putLocal("dInDate", "1/2/25 10:00 AM");
+        binder.setFieldType("dInDate", "date");
+
+        HdaBinderSerializer serializer = new HdaBinderSerializer("UTF-8", m_factory);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        serializer.serializeBinder(out, binder);
+        String hda = out.toString("UTF-8");
+        assertTrue(hda.contains("\nblFieldTypes=dInDate date\n"), hda);
+        DataBinder back = serializer.parseBinder(new ByteArrayInputStream(out.toByteArray()));
+        assertEquals("date", back.getFieldType("dInDate"));
+    }
+
+    @Test
     public void formatIsSniffedWithoutConsumingTheBody() throws Exception {
         assertSniffed(FormatType.HDA_TYPE, "<?hda jcharset=UTF-8?>\r\n@Properties LocalData\n");
         assertSniffed(FormatType.HDA_TYPE, "\uFEFF\r\n@Properties LocalData\n");
