@@ -293,23 +293,25 @@ public class CSEnvCache {
 	 */
 	public boolean isUsingAclRoles(ITrace trace) throws IdcClientException {
 		if (m_usingAclRoles == null) {
-			m_usingAclRoles = false;
 			DataBinder env = getServerEnvironmentBinder(trace);
+			m_usingAclRoles = false;
 			DataResultSet features = env.getResultSet("Features");
-			for (DataObject row : features.getRows()) {
-				String name = row.get("idcFeatureName");
-				if ("RoleEntityACL".equalsIgnoreCase(name)) {
+			if (features != null) {
+				for (DataObject row : features.getRows()) {
+					String name = row.get("idcFeatureName");
+					if ("RoleEntityACL".equalsIgnoreCase(name)) {
 					
-					if(trace!=null)
-						trace.addTrace(ITrace.Kind.cache, 
-								String.format(
-										"idcFeatureName=%s, idcFeatureVersion=%s, idcFeatureLevel=%s",
-										row.get("idcFeatureName"),
-										row.get("idcFeatureVersion"),
-										row.get("idcFeatureLevel"))
-								);
-					m_usingAclRoles = true;
-					break;
+						if(trace!=null)
+							trace.addTrace(ITrace.Kind.cache, 
+									String.format(
+											"idcFeatureName=%s, idcFeatureVersion=%s, idcFeatureLevel=%s",
+											row.get("idcFeatureName"),
+											row.get("idcFeatureVersion"),
+											row.get("idcFeatureLevel"))
+									);
+						m_usingAclRoles = true;
+						break;
+					}
 				}
 			}
 		}
