@@ -90,6 +90,7 @@ public class UserSecurityGroupsCache implements IUserSecurityCache {
     public UserSecurityGroupsCache(IdcClient idcClient, int cacheMaxSize, long timeToLive) {
         init(idcClient, cacheMaxSize, timeToLive);
         setServiceCallUtils(new ServiceCallUtils());
+        m_csEnvCache = new CSEnvCache(idcClient, null, timeToLive, getServiceCallUtils());
     }
 
     /**
@@ -103,6 +104,7 @@ public class UserSecurityGroupsCache implements IUserSecurityCache {
     public UserSecurityGroupsCache(IdcClient idcClient, int cacheMaxSize, long timeToLive, IServiceCallUtils serviceCallUtils) {
         init(idcClient, cacheMaxSize, timeToLive);
         setServiceCallUtils(serviceCallUtils);
+        m_csEnvCache = new CSEnvCache(idcClient, null, timeToLive, getServiceCallUtils());
     }
 
     /**
