@@ -118,9 +118,11 @@ public class Trace implements ITrace {
 				stackmsg = stack.getMessage();
 			}
 		} else {
+			levels = m_stack.size();
 			if (levels > 0) {
 				m_stack.pop();
 			}
+			stackmsg = message;
 		}
 
 		result = String.format("%s<%s", m_spaces.substring(0, levels), stackmsg);
@@ -174,7 +176,8 @@ public class Trace implements ITrace {
 			// prefer the path - if that doesn't work then try to mock it up
 			result = info.get("dCollectionPath");
 			if ((result == null) || (StringTools.isEmpty(result.trim()))) {
-				result = String.format("%s [%s]", info.get("dDocTitle"), info.get("dDocName"));
+				result = ((info.get("dDocTitle") == null) && (info.get("dDocName") == null)) ? null
+						: String.format("%s [%s]", info.get("dDocTitle"), info.get("dDocName"));
 			}
 			/*
 			 * here we found no doc metadata for this, so we check to make sure
