@@ -121,6 +121,7 @@ public class ServiceCallUtils implements IServiceCallUtils {
         try {
             result = getServerEnvironment(client, userContext, null);
         } catch (IdcClientException e) {
+            m_log.log(e.getMessage(), ILog.Level.ERROR);
         }
         return result;
     }
@@ -168,6 +169,7 @@ public class ServiceCallUtils implements IServiceCallUtils {
         try {
             result = getAliasMap(client, superuser, null);
         } catch (IdcClientException e) {
+            m_log.log(e.getMessage(), ILog.Level.ERROR);
         }
         return result;
     }
