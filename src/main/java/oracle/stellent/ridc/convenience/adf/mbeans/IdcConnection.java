@@ -55,7 +55,7 @@ public class IdcConnection implements Referenceable {
 
     public static IdcConnection create(Reference ref, Name name, Context nameCtx, Hashtable<?, ?> environment) {
         final IdcConnection c = new IdcConnection(ref);
-        c.setConnectionName(name.toString());
+        c.setConnectionName((name != null) ? name.toString() : null);
         return c;
     }
 

@@ -82,9 +82,9 @@ public class IdcMBeanManager implements NotificationListener, NotificationFilter
     }
 
     public void registerIfNotRegistered(final String appId) throws Exception {
-        this.mbean.addNotificationListener(this, this, this);
         ObjectName name = new ObjectName(String.format(RIDC_MBEAN_OBJECT_TYPE, appId));
         if(!MBEANS_SERVER.isRegistered(name)) {
+            this.mbean.addNotificationListener(this, this, this);
             MBEANS_SERVER.registerMBean(this.mbean,name);
         }
     }
