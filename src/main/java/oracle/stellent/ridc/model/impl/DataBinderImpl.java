@@ -438,7 +438,7 @@ DataBinderImpl implements DataBinder
         if (idcService != null) {
             result = idcService + result;
         }
-        result.trim();
+        result = result.trim();
         if (!getResultSetNames().isEmpty()) {
             SortedSet<String> sortedNames = new TreeSet<String>(getResultSetNames());
             String resultsets = "";

@@ -36,10 +36,11 @@ public class DataResultSetImpl implements DataResultSet
      * 
      * @param name The specified field name.
      * 
-     * @return The field associated with the given name.
+     * @return The field associated with the given name, or null if there is none.
      */
     public DataResultSet.Field getField(final String name) {
-        return getField(getFieldIndex(name));
+        int index = getFieldIndex(name);
+        return (index != -1) ? getField(index) : null;
     }
 
     /**
