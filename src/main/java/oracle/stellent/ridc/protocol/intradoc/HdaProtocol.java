@@ -660,10 +660,10 @@ public abstract class HdaProtocol<TConnection extends Connection> implements Pro
 			m_log.log(RIDCMessages.protocol_no_content_length_detected(), ILog.Level.WARN);
 			// No Length in the header, need to parse data until we get to @end
 			StringBuffer hdaBuffer = new StringBuffer();
+			ByteArrayOutputStream hdaBytes = new ByteArrayOutputStream();
 			byte[] message = new byte[1];
 			int bytesRead = 0;
 			boolean done = false;
-			String msg = null;
 			try {
 				while(!done) {
 					// Without a length, the body is read one byte at a time until "@end" appears
@@ -672,6 +672,7 @@ public abstract class HdaProtocol<TConnection extends Connection> implements Pro
 					if(bytesRead < 0) {
 						break;
 					}
+					hdaBytes.write(message, 0, bytesRead);
 					hdaBuffer.append(new String(message, 0, bytesRead, getEncoding()));
 					if(hdaBuffer.indexOf(END_HDA) != -1) {
 						done = true;
@@ -684,8 +685,7 @@ public abstract class HdaProtocol<TConnection extends Connection> implements Pro
 				// returned.
 				m_log.log(RIDCMessages.protocol_no_content_length_error(exp.getMessage()), exp, ILog.Level.ERROR);
 			}
-			msg = hdaBuffer.toString();
-			byte[] bytes = msg.getBytes(getEncoding());
+			byte[] bytes = hdaBytes.toByteArray();
 			// The content length becomes the byte count of the collected text, so the
 			// LengthLimitedInputStream made in readResponse ends exactly at the buffer's end; 300
 			// collected bytes give a limit of 300.

@@ -139,6 +139,13 @@ public class HdaProtocolTest {
     }
 
     @Test
+    public void readsBinderReplyWithoutLength() throws Exception {
+        String hda = "<?hda jcharset=UTF-8?>\n@Properties LocalData\nStatusCode=0\ndDocTitle=Caf\u00e9\n@end\n";
+        DataBinder binder = createProtocol(hda).readResponse().getResponseAsBinder();
+        assertEquals("Caf\u00e9", binder.getLocal("dDocTitle"));
+    }
+
+    @Test
     public void readsErrorReply() throws Exception {
         String hda = "@Properties LocalData\nStatusCode=-22\nStatusMessage=Not checked out\n@end\n";
         ServiceResponse response = createProtocol(reply("", hda)).readResponse();
