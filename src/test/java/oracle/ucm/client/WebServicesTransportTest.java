@@ -1,6 +1,7 @@
 package oracle.ucm.client;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -14,13 +15,18 @@ import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import oracle.stellent.ridc.IdcClientManager;
+import oracle.stellent.ridc.protocol.jaxws.JaxWSClient;
+import oracle.stellent.ridc.protocol.jaxws.JaxWSClientConfig;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
 /**
- * The tools over the web-services transport (http://…/idcnativews), with each stack.
+ * The tools over the web-services transport (http://…/idcnativews), with each stack, and the
+ * client library's web-services configuration.
  */
 class WebServicesTransportTest extends ToolTestSupport
 {
@@ -68,5 +74,16 @@ class WebServicesTransportTest extends ToolTestSupport
     Outcome ping = run(new SearchTool(), ws("", "wrong", "--ping"));
     assertFalse(ping.succeeded());
     assertTrue(ping.m_output.contains("Login failed"), ping.m_output);
+  }
+
+  @Test
+  void wsdlUrlsAreThoseOfTheServices() throws Exception
+  {
+    JaxWSClient client = (JaxWSClient)new IdcClientManager().createClient(
+      "http://localhost:" + s_server.getWsPort() + "/idcnativews");
+    client.getConfig().setJaxWSStack(JaxWSClientConfig.JAXWSSTACK.wls);
+    client.initialize();
+    assertEquals(client.getConfig().getLoginServiceWSDLUrl(), client.getConfig().getLoginWSDLUrl());
+    assertEquals(client.getConfig().getRequestServiceWSDLUrl(), client.getConfig().getRequestWSDLUrl());
   }
 }

@@ -1,6 +1,7 @@
 package oracle.stellent.ridc.protocol.jaxws;
 
 import java.io.IOException;
+import java.net.URI;
 
 import oracle.stellent.ridc.IdcClientConfig;
 import oracle.stellent.ridc.common.util.StringTools;
@@ -186,7 +187,7 @@ public class JaxWSClientConfig extends IdcClientConfig
   public String getLoginWSDLUrl()
   {
     String urlString = getLoginEndPointUrl();
-    urlString += ".*/idcnativews/?\\s*";
+    urlString += JaxWSClientProvider.JAXWS_LOGIN_URL_WSDL_FRAG;
     return urlString;
   }
 
@@ -199,7 +200,8 @@ public class JaxWSClientConfig extends IdcClientConfig
    */
   public String getLoginEndPointUrl()
   {
-    String urlString = getConnectionString();
+    // the connection string is the request WSDL url; the ports sit in its folder
+    String urlString = URI.create(getConnectionString()).resolve(".").toString();
     urlString = StringTools.wrapIfRequired(urlString, null, "/");
     urlString += getLoginServicePort();
     return urlString;
@@ -215,13 +217,14 @@ public class JaxWSClientConfig extends IdcClientConfig
   public String getRequestWSDLUrl()
   {
     String urlString = getRequestEndPointUrl();
-    urlString += ".*/idcnativews/?\\s*";
+    urlString += JaxWSClientProvider.JAXWS_REQUEST_URL_WSDL_FRAG;
     return urlString;
   }
 
   private String getRequestEndPointUrl()
   {
-    String urlString = getConnectionString();
+    // the connection string is the request WSDL url; the ports sit in its folder
+    String urlString = URI.create(getConnectionString()).resolve(".").toString();
     urlString = StringTools.wrapIfRequired(urlString, null, "/");
     urlString += getRequestServicePort();
     return urlString;
