@@ -3,11 +3,14 @@ package oracle.ucm.client;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -16,8 +19,15 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import oracle.stellent.ridc.IdcClientManager;
+import oracle.stellent.ridc.IdcContext;
+import oracle.stellent.ridc.common.util.ServiceLog;
+import oracle.stellent.ridc.model.DataBinder;
+import oracle.stellent.ridc.model.impl.DataFactoryImpl;
+import oracle.stellent.ridc.protocol.ServiceRequest;
 import oracle.stellent.ridc.protocol.jaxws.JaxWSClient;
 import oracle.stellent.ridc.protocol.jaxws.JaxWSClientConfig;
+import oracle.stellent.ridc.protocol.jaxws.JaxWSClientConnection;
+import oracle.stellent.ridc.protocol.jaxws.JaxWSProtocol;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -26,7 +36,7 @@ import org.junit.jupiter.params.provider.ValueSource;
 
 /**
  * The tools over the web-services transport (http://…/idcnativews), with each stack, and the
- * client library's web-services configuration.
+ * client library's web-services configuration and request stream.
  */
 class WebServicesTransportTest extends ToolTestSupport
 {
@@ -85,5 +95,21 @@ class WebServicesTransportTest extends ToolTestSupport
     client.initialize();
     assertEquals(client.getConfig().getLoginServiceWSDLUrl(), client.getConfig().getLoginWSDLUrl());
     assertEquals(client.getConfig().getRequestServiceWSDLUrl(), client.getConfig().getRequestWSDLUrl());
+  }
+
+  @Test
+  void failedWriteEndsTheRequestStream() throws Exception
+  {
+    DataFactoryImpl factory = new DataFactoryImpl();
+    DataBinder binder = factory.createBinder();
+    binder.putLocal("IdcService", "PING_SERVER");
+    IdcContext context = new IdcContext("sysadmin");
+    context.setEncoding("no-such-encoding");
+    JaxWSClientConfig config = new JaxWSClientConfig();
+    ServiceRequest<JaxWSClientConnection> request =
+      new ServiceRequest<JaxWSClientConnection>(context, binder, new JaxWSClientConnection());
+    request.setServiceLog(new ServiceLog(config, request, binder));
+    InputStream in = new JaxWSProtocol(request, factory, config).getInputStream();
+    assertEquals(-1, assertTimeoutPreemptively(Duration.ofSeconds(10), () -> in.read()));
   }
 }

@@ -125,6 +125,15 @@ public class JaxWSProtocol extends HdaProtocol<JaxWSClientConnection>
         {
             throw exception;
         }
+        finally
+        {
+            // a failed write closes the pipe too, so the reading side sees its
+            // end instead of waiting for a writer.
+            if (pipedOutputStream != null)
+            {
+                pipedOutputStream.close();
+            }
+        }
     }
 
     // enable this Protocol base HDA ServiceRequest to be a data source and
