@@ -181,7 +181,6 @@ public class IdcHttpProtocol implements Protocol {
     else {
       // Default behavior
       valid = (status == 200 ||
-                status == 301 ||
                 status == 502 ||
                 status == 503);	// HTTP_BAD_GATEWAY / HTTP_UNAVAILABLE
     }
@@ -320,7 +319,7 @@ public class IdcHttpProtocol implements Protocol {
     Pattern regEx = Pattern.compile(searchString + "=(.*)");
     Matcher matcher = regEx.matcher(htmlBody);
 
-    if (matcher.matches()) {
+    if (matcher.find()) {
       String matchedString = matcher.group(1);
       if (matchedString!=null) {
         binder.putLocal(searchString, matchedString);

@@ -101,7 +101,7 @@ public class RIDCHttpClientUtils {
 					        s_log.log(String.format("Unable to set default domain for cookie '%s'", name), exp, Level.DEBUG);
 					    }
 					}
-					
+					cookie = new RIDCCookie(domain, cookie.getName(), cookie.getValue(), cookie.getPath(), cookie.getMaxAge(), cookie.isSecure());
 				}
 				httpClient.addCookie(cookie);
 			}
