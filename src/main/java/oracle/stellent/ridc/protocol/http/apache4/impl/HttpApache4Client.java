@@ -75,8 +75,10 @@ public class HttpApache4Client implements RIDCHttpClient {
     @Override
     public void resetState() {
        // The new instance starts with an empty cookie store, credentials provider and params, so
-       // everything set earlier through this wrapper is dropped.
+       // everything set earlier through this wrapper is dropped; the "idcAllCookies" spec is
+       // registered again.
        client = new DefaultHttpClient();
+       client.getCookieSpecs().register("idcAllCookies", new Apache4CookieSpecFactory());
     }
 
     @Override
@@ -92,9 +94,9 @@ public class HttpApache4Client implements RIDCHttpClient {
 
     @Override
     public void setCredentials(String scope, oracle.stellent.ridc.auth.Credentials idcCredentials) {
-        AuthScope authScope = null;
-        // Only the scope "any", in any letter case, maps to AuthScope.ANY; any other value leaves
-        // authScope null when it reaches the credentials provider.
+        AuthScope authScope = AuthScope.ANY;
+        // The scope "any", in any letter case, maps to AuthScope.ANY, and so does any other value,
+        // as with the other libraries' clients.
         if ("any".equalsIgnoreCase(scope)) {
             authScope = AuthScope.ANY;
         }

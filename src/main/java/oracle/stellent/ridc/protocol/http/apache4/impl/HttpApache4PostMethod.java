@@ -61,7 +61,7 @@ public class HttpApache4PostMethod extends HttpApache4Method<HttpPost> implement
 
     @Override
     public void setRequestEntity(String content, String contentType, String encoding) throws UnsupportedEncodingException {
-    	StringEntity stringEntity = new StringEntity(content, encoding);
+    	StringEntity stringEntity = new StringEntity(content, contentType, encoding);
         method.setEntity(stringEntity);
     }
 
