@@ -96,6 +96,10 @@ public class OIMSSOAuthHandler extends FormAuthHandler {
                     } catch (Exception exp) {
                     }
                 }
+                if (location == null) {
+                    // isAuthSupported clears the ping method; the login form came from the auth location
+                    location = URI.create(getAuthLocation());
+                }
 
                 path = location.getPath();
                 int index = path.lastIndexOf('/');
