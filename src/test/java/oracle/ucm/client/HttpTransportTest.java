@@ -3,9 +3,12 @@ package oracle.ucm.client;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -24,12 +27,24 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 import org.junit.jupiter.params.provider.ValueSource;
 
+import com.sun.net.httpserver.HttpServer;
+
 import contentserver.ContentServer;
 import oracle.stellent.ridc.IdcClient;
+import oracle.stellent.ridc.IdcClientException;
 import oracle.stellent.ridc.IdcClientManager;
 import oracle.stellent.ridc.IdcContext;
+import oracle.stellent.ridc.RIDCCookie;
 import oracle.stellent.ridc.auth.impl.BasicCredentials;
+import oracle.stellent.ridc.common.http.RIDCHttpClient;
+import oracle.stellent.ridc.common.http.RIDCHttpMethod;
+import oracle.stellent.ridc.common.http.RIDCHttpPostMethod;
+import oracle.stellent.ridc.common.http.utils.RIDCHttpClientUtils;
+import oracle.stellent.ridc.common.http.utils.RIDCHttpConstants.HttpLibrary;
 import oracle.stellent.ridc.model.DataBinder;
+import oracle.stellent.ridc.protocol.ProtocolException;
+import oracle.stellent.ridc.protocol.http.IdcHttpClientConfig;
+import oracle.stellent.ridc.protocol.http.apache4.impl.HttpApache4Client;
 
 /**
  * The tools' jobs over the stand-in's HTTP endpoint, with each HTTP library and each sign-in
@@ -141,6 +156,99 @@ public class HttpTransportTest extends ToolTestSupport
 
     context.setCredentials(new BasicCredentials("sysadmin", "wrong"));
     assertEquals("sysadmin", ping(manager.createClient(url(scheme, "/cs/idcplg")), context));
+  }
+
+  /** A session cookie of the form stand-in as a Set-Cookie header gives it, with no domain, carries the sign-in. */
+  @ParameterizedTest
+  @ValueSource(strings = {"apache3", "apache4", "oracle"})
+  public void contextCookieWithNoDomainIsSent(String library) throws Exception
+  {
+    RIDCCookie session = sessionCookie();
+    IdcContext context = new IdcContext("sysadmin", "wrong");
+    context.addCookie(new RIDCCookie(session.getName() + "=" + session.getValue() + "; Path=/cs"));
+    assertEquals("sysadmin", ping(client("form", library), context));
+  }
+
+  /** After resetState a client still takes the cookies added to it (apache4: cookie spec; oracle: cookie module). */
+  @ParameterizedTest
+  @ValueSource(strings = {"apache4", "oracle"})
+  public void cookiesAreSentAfterResetState(String library) throws Exception
+  {
+    RIDCHttpClient http = RIDCHttpClientUtils.createHttpClient((IdcHttpClientConfig) client("form", library).getConfig(), false);
+    http.resetState();
+    http.addCookie(sessionCookie());
+    RIDCHttpMethod get = http.getGetMethod(url("form", "/cs/idcplg?IdcService=PING_SERVER&IsJava=1"));
+    get.setCookiePolicy("idcAllCookies");
+    assertEquals(200, get.execute());
+  }
+
+  /** Credentials set for a scope other than "any" answer the Basic challenge. */
+  @Test
+  public void apache4CredentialsForAnotherScopeAreUsed() throws Exception
+  {
+    HttpApache4Client http = new HttpApache4Client();
+    http.setCredentials("idc", new BasicCredentials("sysadmin", "idc"));
+    assertEquals(200, http.getGetMethod(url("basic", "/cs/idcplg?IdcService=PING_SERVER&IsJava=1")).execute());
+  }
+
+  /** A relative form action goes to the sign-on server's login folder (where the stand-in has no form). */
+  @Test
+  public void relativeSingleSignOnFormActionIsPosted() throws Exception
+  {
+    IdcContext context = new IdcContext("sysadmin", "idc");
+    context.setLoginForm(new IdcContext.LoginForm("ssousername", "password", "auth", "POST"));
+    Exception error = assertThrows(ProtocolException.class, () -> ping(client("oim", "apache3"), context));
+    assertTrue(error.getMessage().contains("form login failed"), error.getMessage());
+  }
+
+  /**
+   * A plain server: a permanent redirect is no answer, and the content type of a string body
+   * goes out as given.
+   */
+  @Test
+  public void permanentRedirectFailsAndStringBodyKeepsItsContentType() throws Exception
+  {
+    HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+    server.createContext("/", exchange -> {
+      byte[] type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).getBytes(StandardCharsets.UTF_8);
+      exchange.getResponseHeaders().add("Location", "/elsewhere");
+      exchange.sendResponseHeaders(exchange.getRequestURI().getPath().equals("/moved") ? 301 : 200, type.length);
+      exchange.getResponseBody().write(type);
+      exchange.close();
+    });
+    server.start();
+    try
+    {
+      String base = "http://localhost:" + server.getAddress().getPort();
+      IdcClient moved = new IdcClientManager().createClient(base + "/moved");
+      Exception error = assertThrows(IdcClientException.class, () -> ping(moved, new IdcContext()));
+      assertTrue(error.getMessage().contains("301"), error.getMessage());
+
+      RIDCHttpPostMethod post = new HttpApache4Client().getPostMethod(base + "/cs/idcplg");
+      post.setRequestEntity("IsJava=1", "text/hda", "UTF-8");
+      post.execute();
+      assertEquals("text/hda; charset=UTF-8", new String(post.getResponseBodyAsStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+    finally
+    {
+      server.stop(0);
+    }
+  }
+
+  /** The session cookie of a sign-in at the form stand-in. */
+  private static RIDCCookie sessionCookie() throws Exception
+  {
+    IdcContext context = new IdcContext("sysadmin", "idc");
+    ping(client("form", "apache3"), context);
+    return context.getCookie(context.getSessionCookie());
+  }
+
+  /** A client of the stand-in with that scheme, over that HTTP library. */
+  private static IdcClient client(String scheme, String library) throws Exception
+  {
+    IdcClient client = new IdcClientManager().createClient(url(scheme, "/cs/idcplg"));
+    ((IdcHttpClientConfig) client.getConfig()).setHttpLibrary(HttpLibrary.valueOf(library));
+    return client;
   }
 
   /** Pings the server; the user it answers. */
