@@ -6,6 +6,7 @@ import java.security.PrivilegedActionException;
 import java.security.PrivilegedExceptionAction;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.logging.Level;
@@ -141,6 +142,7 @@ public final class ExecutorHelper
                 {
                   logger.log(Level.SEVERE, "Error scheduling the runnable task: " + e);
                 }
+                throw new RejectedExecutionException(e);
               }
             }
           };

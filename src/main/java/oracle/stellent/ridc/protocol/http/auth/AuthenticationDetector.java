@@ -63,8 +63,9 @@ public class AuthenticationDetector
         {
             LocaleMessage msg = RIDCMessages.protocol_auth_scheme_ping_server(clientConfig.getPingService());
             String text = String.format("[>>]%s %s", logId, msg.toString());
-            String message = text.substring(0, msg.getMnemonicCharacterIndex())
-                + '&' + text.substring(msg.getMnemonicCharacterIndex(), text.length());
+            int index = text.length() - msg.toString().length() + msg.getMnemonicCharacterIndex();
+            String message = text.substring(0, index)
+                + '&' + text.substring(index, text.length());
             m_log.log(message, ILog.Level.TRACE);
         }
 

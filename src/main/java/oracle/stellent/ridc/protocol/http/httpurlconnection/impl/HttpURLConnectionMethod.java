@@ -418,7 +418,7 @@ public abstract class HttpURLConnectionMethod implements RIDCHttpMethod {
         }
         final StringBuilder sb = new StringBuilder();
         final Formatter f = new Formatter(sb);
-        f.format("[->]%s [STANDARD REQUEST]\n", logID);
+        f.format("[->]%s %s\n", logID, logRequestType());
         f.format("%s %s\n", request.method, request.uri);
         sb.append("Client cookies:\n");
         for (final RIDCCookie cookie : getRidcClient().getCookies()) {
