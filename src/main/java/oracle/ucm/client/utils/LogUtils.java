@@ -84,8 +84,18 @@ public class LogUtils {
             return;
         }
         for (Map.Entry<String, String> entry : dataObject.entrySet()) {
-            log(prefix + entry.getKey() + "=" + entry.getValue());
+            log(prefix + escape(entry.getKey()) + "=" + escape(entry.getValue()));
         }
+    }
+
+    /**
+     * Escapes the markup characters of a value for the HTML format; console output is unchanged.
+     */
+    private String escape(String value) {
+        if (value == null || !LogFormat.html.equals(m_format)) {
+            return value;
+        }
+        return value.replace("&", "&amp;").replace("<", HTML_LT).replace(">", HTML_GT).replace("\"", "&quot;").replace("'", "&#39;");
     }
 
     public void logDataResultSet(DataResultSet rs, String prefix) {
