@@ -15,6 +15,7 @@ import java.security.cert.X509Certificate;
 import javax.net.ssl.KeyManager;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
@@ -306,6 +307,11 @@ public class AuthProxyClient
                               authProxySSLKeyStoreClientKeyPassword);
         socket = factory.createSocket(host, i);
         ((SSLSocket)socket).setUseClientMode(true);
+
+        // Check that the proxy's certificate is issued for the host name.
+        SSLParameters sslParameters = ((SSLSocket)socket).getSSLParameters();
+        sslParameters.setEndpointIdentificationAlgorithm("HTTPS");
+        ((SSLSocket)socket).setSSLParameters(sslParameters);
 
         // Start the handshake process.
         ((SSLSocket)socket).startHandshake();
