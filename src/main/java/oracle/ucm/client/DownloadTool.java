@@ -108,9 +108,10 @@ public class DownloadTool extends AbstractTool{
                     throw new IllegalStateException(ClientMessages.ucmclient_download_response_not_a_stream_error().toExceptionString());
                 }
     
-                // for now, just grab the value and move on.
-                long reportedSize = Long.parseLong(response.getHeader("Content-Length"));
-                if (isVerbose()) {
+                // for now, just grab the value, when the server sent one, and move on.
+                String contentLength = response.getHeader("Content-Length");
+                Long reportedSize = contentLength == null ? null : Long.valueOf(contentLength);
+                if (isVerbose() && reportedSize != null) {
                     log(ClientMessages.ucmclient_download_reported_size(reportedSize).toString());
                 }
     

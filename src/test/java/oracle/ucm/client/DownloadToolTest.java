@@ -4,12 +4,17 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.util.HexFormat;
 
 import org.junit.jupiter.api.Test;
+
+import com.sun.net.httpserver.HttpServer;
 
 /**
  * Job 3 of the tools over idc://: downloads.
@@ -59,5 +64,34 @@ public class DownloadToolTest extends IdcToolTestSupport
     String binder = outcome.m_output.replaceAll("(?s).*<localdata>(.*)</localdata>.*Error - .*", "$1");
     assertTrue(binder.contains("dID=99999") && binder.contains("StatusCode=-"), outcome.m_output);
     assertFalse(Files.exists(out));
+  }
+
+  @Test
+  public void aFileSentWithoutContentLengthIsWritten() throws Exception
+  {
+    // an HTTP server that answers every request with the file, chunked, so with no Content-Length
+    HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    server.createContext("/", exchange -> {
+      exchange.getRequestBody().readAllBytes();
+      exchange.getResponseHeaders().add("Content-Disposition", "attachment; filename=\"chunked.bin\"");
+      exchange.sendResponseHeaders(200, 0);
+      try (OutputStream body = exchange.getResponseBody())
+      {
+        body.write(bytes(5));
+      }
+    });
+    server.start();
+    try
+    {
+      Path out = s_dir.resolve("chunked.bin");
+      Outcome outcome = run(new DownloadTool(), "--url=http://localhost:" + server.getAddress().getPort() + "/cs/idcplg",
+        "--username=sysadmin", "--password=idc", "--dID=1", "--outputFile=" + out, "--verbose");
+      assertTrue(outcome.succeeded(), outcome.m_output);
+      assertArrayEquals(bytes(5), Files.readAllBytes(out));
+    }
+    finally
+    {
+      server.stop(0);
+    }
   }
 }
