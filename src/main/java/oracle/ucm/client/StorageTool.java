@@ -101,8 +101,8 @@ public class StorageTool extends AbstractTool
                 !ClientUtils.getBooleanValue(options.get(
                 "reindex"), false, true);
 
-            // The abort option is read but not applied
-            ClientUtils.getBooleanValue(options.get(
+            // Determine whether to stop migrating at the first failure
+            boolean abortOnFirstFailure = ClientUtils.getBooleanValue(options.get(
                 "abortOnFirstFailure",
                 "abortOnFailure"), false, true);
 
@@ -400,6 +400,11 @@ public class StorageTool extends AbstractTool
                         {
                             log(ClientMessages.ucmclient_storagemigration_failed(
                                 dID).toString());
+                        }
+
+                        if (abortOnFirstFailure)
+                        {
+                            break;
                         }
                     }
                 }

@@ -8,6 +8,13 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import contentserver.DocumentStore;
+import contentserver.Hda;
+import contentserver.Reply;
+import contentserver.Request;
+import contentserver.Services;
+import contentserver.SocketTransport;
+
 /**
  * Job 5 of the tools over idc://: storage migration.
  */
@@ -44,5 +51,34 @@ public class StorageToolTest extends IdcToolTestSupport
     assertEquals(List.of("ArchiveStorageRule", "ArchiveStorageRule", "ArchiveStorageRule"), rows("xStorageRule", "--dDocName^=ST_"));
     // with no filter, content already on the target rule is not even searched for
     assertTrue(ok(new StorageTool(), migrate[0]).contains("0 content items processed"));
+  }
+
+  @Test
+  public void abortOnFirstFailureStopsAtTheFirstMigrationThatFails() throws Exception
+  {
+    for (String name : new String[] {"ABORT_1", "ABORT_2"})
+    {
+      upload("--primaryFile=" + file(name + ".txt", name), "--dDocName=" + name, "--k0=xStorageRule", "--v0=ArchiveStorageRule");
+    }
+    // the stand-in's services over the same documents, but UPDATE_DOCINFO answers without the new rule
+    Services services = new Services(s_server.getSettings(), new DocumentStore(s_server.getSettings().m_dataDir))
+    {
+      @Override
+      public Reply handle(Request request)
+      {
+        return "UPDATE_DOCINFO".equals(request.getService()) ? new Reply(new Hda()) : super.handle(request);
+      }
+    };
+    SocketTransport failing = new SocketTransport(services, 0);
+    try
+    {
+      Outcome outcome = run(new StorageTool(), "--url=idc://localhost:" + failing.getPort(), "--username=sysadmin",
+          "--target=FusionStorageRule", "--dDocName^=ABORT_", "--dryRun=false", "--abortOnFirstFailure=true");
+      assertTrue(outcome.m_output.contains("1 content items processed, 1 failed, 0 migrated, 0 skipped"), outcome.m_output);
+    }
+    finally
+    {
+      failing.close();
+    }
   }
 }

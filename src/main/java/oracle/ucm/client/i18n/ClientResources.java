@@ -133,7 +133,7 @@ public class ClientResources extends ListResourceBundle
 			+ "  --ping|testConnection (connection test only)\n"
 			+ "  --target|targetRule|targetStorageRule|storageRule=<rule, default FusionStorageRule>\n"
 			+ "  --provider|providerName=<file store provider, default DefaultFileStore>\n"
-			+ "  --dryRun=<true|false, default true>, --reindex (default false), --abortOnFirstFailure|abortOnFailure (read, not applied)\n"
+			+ "  --dryRun=<true|false, default true>, --reindex (default false), --abortOnFirstFailure|abortOnFailure (default false)\n"
 			+ "  --allDocs=<true|false, default true>, --SearchEngineName|engine=<engine>\n"
 			+ "  --QueryText=<query> with --SearchQueryFormat=<format, default UNIVERSAL>, or a query built from filters:\n"
 			+ "    dates and numbers, as --field=, --field<=, --field>=, --field!=:\n"
