@@ -277,7 +277,7 @@ public abstract class AbstractTool{
     }
 
     /**
-     * Logs out the given user context through the client; errors are ignored.
+     * Logs out the given user context through the client; errors are logged.
      * The tool's own context is left as it is.
      * @param userContext the context to log out
      */
@@ -292,7 +292,7 @@ public abstract class AbstractTool{
                 logException(e);
                 
             } catch (InvocationTargetException e) {
-                e.getCause();
+                logException(e);
             }
         }
     }

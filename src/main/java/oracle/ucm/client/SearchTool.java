@@ -459,6 +459,9 @@ public class SearchTool extends AbstractTool {
 	      }
 	      
 	      DataResultSet resultSet = responseBinder.getResultSet("COLLECTION");
+	      if (resultSet == null || resultSet.getRows().isEmpty()) {
+	         throw new IllegalStateException(ClientMessages.ucmclient_invalid_option_value_error("dCollectionPath", dCollectionPath).toExceptionString());
+	      }
 	      DataObject dataObject = resultSet.getRows().get(0);
 	      String collectionID = dataObject.get("dCollectionID");
 

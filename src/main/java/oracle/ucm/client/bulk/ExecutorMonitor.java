@@ -20,7 +20,7 @@ public class ExecutorMonitor implements Runnable {
     /**
      * Set by shutdown() from a different thread; run() reads it once per cycle.
      */
-    private boolean m_shutdown = false;
+    private volatile boolean m_shutdown = false;
     private LogUtils m_logger;
 
     public ExecutorMonitor(ThreadPoolExecutor executor, int sleepSeconds,  LogUtils ridcLogger) {
