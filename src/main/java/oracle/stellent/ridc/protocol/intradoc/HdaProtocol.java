@@ -110,7 +110,7 @@ public abstract class HdaProtocol<TConnection extends Connection> implements Pro
 	/*
 	 * Properties of a response
 	 */
-	private long m_contentLength;
+	private long m_contentLength = -1; // -1 until a Content-Length arrives: the body is read to its end
 	/**
 	 * Header bytes plus Content-Length, set by readHeaders.
 	 */

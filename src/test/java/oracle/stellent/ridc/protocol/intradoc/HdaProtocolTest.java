@@ -166,5 +166,10 @@ public class HdaProtocolTest {
         assertEquals(ServiceResponse.ResponseType.STREAM, response.getResponseType());
         assertEquals("5", response.getHeader("content-length"));
         assertEquals("HELLO", new String(response.getResponseStream().readAllBytes(), StandardCharsets.UTF_8));
+
+        // a file sent without a length is read to its end
+        ServiceResponse unsized = createProtocol("Content-Type: text/plain\r\n\r\nHELLO WORLD").readResponse();
+        assertEquals(ServiceResponse.ResponseType.STREAM, unsized.getResponseType());
+        assertEquals("HELLO WORLD", new String(unsized.getResponseStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 }
