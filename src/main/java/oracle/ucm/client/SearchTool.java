@@ -430,8 +430,7 @@ public class SearchTool extends AbstractTool {
 		SearchUtils.processDateNumberQueryParam(options, queryBuilder,
 				"xCollectionID", "dCollectionID", "collectionID");
 
-		String queryText = queryBuilder.toString();
-		return queryText;
+		return queryBuilder.toString();
 	}
 
 	protected String getCollectionId(String dCollectionPath) throws IdcClientException {
@@ -463,9 +462,7 @@ public class SearchTool extends AbstractTool {
 	         throw new IllegalStateException(ClientMessages.ucmclient_invalid_option_value_error("dCollectionPath", dCollectionPath).toExceptionString());
 	      }
 	      DataObject dataObject = resultSet.getRows().get(0);
-	      String collectionID = dataObject.get("dCollectionID");
-
-	      return collectionID;
+	      return dataObject.get("dCollectionID");
 	   }
 
 	protected String getToolClassAndRevision() {

@@ -539,9 +539,7 @@ public class StorageTool extends AbstractTool
             new String[] {"dSecurityGroup",
             "group"});
 
-        String queryText = queryBuilder.toString();
-
-        return queryText;
+        return queryBuilder.toString();
     }
 
 

@@ -208,16 +208,13 @@ public class AuthProxyClient
     int count                         = 0;
     ByteArrayOutputStream baos        = new ByteArrayOutputStream(8192);
     byte[] buffer                     = new byte[8192];
-    String response                   = null;
 
     while ((count = is.read(buffer)) != -1)
     {
       baos.write(buffer, 0, count);
     }
 
-    response = baos.toString(charset);
-
-    return response;
+    return baos.toString(charset);
   }
 
   /**
@@ -384,15 +381,13 @@ public class AuthProxyClient
           @Override
           public String[] getClientAliases(String keyType, Principal[] issuers)
           {
-            String[] aliases = origKm.getClientAliases(keyType, issuers);
-            return aliases;
+            return origKm.getClientAliases(keyType, issuers);
           }
 
           @Override
           public String[] getServerAliases(String keyType, Principal[] issuers)
           {
-            String[] aliases = origKm.getServerAliases(keyType, issuers);
-            return aliases;
+            return origKm.getServerAliases(keyType, issuers);
           }
 
           @Override
@@ -400,22 +395,19 @@ public class AuthProxyClient
                                           Principal[] issuers,
                                           Socket socket)
           {
-            String alias = origKm.chooseServerAlias(keyType, issuers, socket);
-            return alias;
+            return origKm.chooseServerAlias(keyType, issuers, socket);
           }
 
           @Override
           public X509Certificate[] getCertificateChain(String alias)
           {
-            X509Certificate[] chain = origKm.getCertificateChain(alias);
-            return chain;
+            return origKm.getCertificateChain(alias);
           }
 
           @Override
           public PrivateKey getPrivateKey(String alias)
           {
-            PrivateKey key = origKm.getPrivateKey(alias);
-            return key;
+            return origKm.getPrivateKey(alias);
           }
         };
 

@@ -122,9 +122,7 @@ public class ClientUtils
    */
   public static String getStringIfPostTrimNonEmpty(String string)
   {
-    final String retString;
-    retString = nonEmptyPostTrim(string) ? string.trim() : null;
-    return retString;
+    return nonEmptyPostTrim(string) ? string.trim() : null;
   }
 
   /**
@@ -142,9 +140,7 @@ public class ClientUtils
    */
   public static boolean getTrimmedStringBooleanValue(String string)
   {
-    final boolean booleanValue;
-    booleanValue = nonEmptyPostTrim(string) ? Boolean.valueOf(string.trim()) : false;
-    return booleanValue;
+    return nonEmptyPostTrim(string) ? Boolean.valueOf(string.trim()) : false;
   }
 
   /**
