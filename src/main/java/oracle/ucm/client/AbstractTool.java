@@ -505,7 +505,7 @@ public abstract class AbstractTool{
     static {
         Method logoutMethod = null;
         try{
-            logoutMethod = IdcClient.class.getMethod("logout", (Class<?>[]) new Class[] { IdcContext.class });
+            logoutMethod = IdcClient.class.getMethod("logout", new Class[] { IdcContext.class });
             
         } catch(NoSuchMethodException e){
             logoutMethod = null;

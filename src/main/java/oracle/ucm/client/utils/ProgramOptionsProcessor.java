@@ -134,10 +134,9 @@ public class ProgramOptionsProcessor
    *
    * @return the set of program options keys.
    */
-  @SuppressWarnings("cast")
   public Set<String> getKeys()
   {
-    return (Set<String>) (new HashSet<String>(m_options.keySet()));
+    return new HashSet<String>(m_options.keySet());
   }
   
   /**
