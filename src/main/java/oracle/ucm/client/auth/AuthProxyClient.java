@@ -274,7 +274,7 @@ public class AuthProxyClient
     final int minAddrLength  = 2;
       // split address to get host and port
       String proxyAddrStr    = authProxy.trim();
-      int i                  = defaultPort;
+      int port               = defaultPort;
       String host            = proxyAddrStr;
       int colon              = proxyAddrStr.indexOf(':');
 
@@ -282,7 +282,7 @@ public class AuthProxyClient
           colon + minAddrLength <= proxyAddrStr.length())
       {
         host = proxyAddrStr.substring(0, colon);
-        i    = ClientUtils.getIntValue(proxyAddrStr.substring(colon + 1),
+        port = ClientUtils.getIntValue(proxyAddrStr.substring(colon + 1),
                                        defaultPort);
       }
       else if (colon != -1)
@@ -302,7 +302,7 @@ public class AuthProxyClient
                               authProxySSLClientAuth,
                               authProxySSLKeyStoreClientKeyAlias,
                               authProxySSLKeyStoreClientKeyPassword);
-        socket = factory.createSocket(host, i);
+        socket = factory.createSocket(host, port);
         ((SSLSocket)socket).setUseClientMode(true);
 
         // Check that the proxy's certificate is issued for the host name.
@@ -318,7 +318,7 @@ public class AuthProxyClient
       else
       {
         // non-ssl Socket
-        socket = new Socket(host, i);
+        socket = new Socket(host, port);
       }
 
       socket.setKeepAlive(false);
