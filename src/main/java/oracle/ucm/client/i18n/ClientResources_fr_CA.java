@@ -6,7 +6,7 @@ public class ClientResources_fr_CA extends ListResourceBundle
 {
   static public Object idcVersionInfo(Object p_class_arg)
   {
-    return (Object) "releaseInfo=7.3.4.184,svnRevision=120654,classSignature=%%idcsig:********************************************************************************************************************************:idcsig%%,releaseRevision=$Rev: 104225 $";
+    return "releaseInfo=7.3.4.184,svnRevision=120654,classSignature=%%idcsig:********************************************************************************************************************************:idcsig%%,releaseRevision=$Rev: 104225 $";
   }
 
   protected Object[][] getContents()
