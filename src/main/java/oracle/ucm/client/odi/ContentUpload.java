@@ -82,7 +82,7 @@ public class ContentUpload extends UploadTool implements IOpenTool
 	 */
 	static
 	{
-		ClassLoader classLoader = ContentDownload.class.getClassLoader();
+		ClassLoader classLoader = ContentUpload.class.getClassLoader();
 		Locale defaultLocale = Locale.getDefault();
 		s_messages = ResourceBundle.getBundle("oracle/ucm/client/odi/resource/ContentUpload", defaultLocale, classLoader);
 	}
