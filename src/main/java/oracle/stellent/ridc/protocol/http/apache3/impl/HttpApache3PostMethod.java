@@ -93,7 +93,6 @@ public class HttpApache3PostMethod extends
             if (entity != null) {
                 // multipart (file upload) logging
                 if (entity instanceof MultipartRequestEntity) {
-                    MultipartRequestEntity mp = (MultipartRequestEntity) entity;
                     m_log.log(String.format("[->]%s [MULTIPART REQUEST]\n%s", logID, sb.toString()), ILog.Level.TRACE);
                 } else if (entity instanceof StringRequestEntity) {
                     sb.append("Request data: \n");

@@ -139,8 +139,7 @@ public class HttpApache4PostMethod extends HttpApache4Method<HttpPost> implement
     protected void logRequest(String logID, HttpPost method) {
         if (m_log.isLogEnabled(ILog.Level.TRACE)) {
             StringBuilder sb = new StringBuilder();
-            String m = "POST ";
-            sb.append(m);
+            sb.append("POST ");
 
             try {
                 // The base class creates the new context only after logging, so this reads the
@@ -170,7 +169,6 @@ public class HttpApache4PostMethod extends HttpApache4Method<HttpPost> implement
                 // Multipart bodies are traced with URI, cookies and headers only; part contents
                 // are not written.
                 if (entity instanceof MultipartEntity) {
-                   MultipartEntity mp = (MultipartEntity) entity;
                    m_log.log(String.format("[->]%s [MULTIPART REQUEST]\n%s", logID, sb.toString()), ILog.Level.TRACE);
                 } else if (entity instanceof UrlEncodedFormEntity) {
                     sb.append("Request form data: \n");
