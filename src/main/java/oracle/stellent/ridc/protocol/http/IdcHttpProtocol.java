@@ -200,7 +200,7 @@ public class IdcHttpProtocol implements Protocol {
       String statusLine = getConnection().getMethod().getStatusLine();
       if (statusLine != null)
       {
-          msg = statusLine.toString();
+          msg = statusLine;
       }
       m_serviceRequest.getServiceLog().logExceptionResponse(String.format("'%s': %s %s", msg, status, headerMap));
       throw new HttpProtocolException(RIDCMessages.protocol_http_status_line(msg), status, headerMap);
@@ -220,7 +220,7 @@ public class IdcHttpProtocol implements Protocol {
     String statusLine = getConnection().getMethod().getStatusLine();
     if (statusLine != null)
     {
-      headerMap.put("", statusLine.toString());
+      headerMap.put("", statusLine);
     }
     boolean done = false;
     try
