@@ -58,7 +58,7 @@ public class HttpApache3Client implements RIDCHttpClient
     }
 
 
-    public void setCredentials(String realm, Credentials idcCredentials) {
+    public void setCredentials(String scope, Credentials idcCredentials) {
         org.apache.commons.httpclient.Credentials credentials = Apache3Utils.getCredentials(idcCredentials);
         httpClient.getState().setCredentials(AuthScope.ANY, credentials);
     }

@@ -62,9 +62,9 @@ public class HttpApache3PostMethod extends
                 apacheMethod.getParams()));
     }
 
-    public void addLoginFormCredentials(IdcContext.LoginForm authenticationField, Credentials.BasicCredentials credentials) {
-        addParameter(authenticationField.getUsernameField(), credentials.getUserName());
-        addParameter(authenticationField.getPasswordField(), credentials.getPassword());
+    public void addLoginFormCredentials(IdcContext.LoginForm loginForm, Credentials.BasicCredentials credentials) {
+        addParameter(loginForm.getUsernameField(), credentials.getUserName());
+        addParameter(loginForm.getPasswordField(), credentials.getPassword());
     }
 
     @SuppressWarnings("unchecked")
