@@ -563,9 +563,9 @@ public abstract class HdaProtocol<TConnection extends Connection> implements Pro
 		String headerString = buffer.toString().substring(0, endHeaders);
 
 		// Parse the headers put then on the object
-		Iterator headerIterator = list.iterator();
+		Iterator<String> headerIterator = list.iterator();
 		while(headerIterator.hasNext()) {
-			line = (String) headerIterator.next();
+			line = headerIterator.next();
 			// The name is the text before the first colon and the value is the trimmed rest.
 			// "Content-Length: 512" gives name "Content-Length" and value "512", which sets
 			// m_contentLength to 512.

@@ -291,7 +291,7 @@ abstract public class JaxWSServiceStack {
 		
 		// set the data handler in the connection context class so it can be used to read binary and non-binary
 		// response
-		((JaxWSClientConnection) getServiceRequest().getConnection()).setResponse(responseDataHandler);
+		getServiceRequest().getConnection().setResponse(responseDataHandler);
 	}
 
 	/**
