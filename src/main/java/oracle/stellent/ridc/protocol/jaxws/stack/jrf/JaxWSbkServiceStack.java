@@ -115,9 +115,7 @@ public class JaxWSbkServiceStack extends JaxWSwlsServiceStack {
             if (!StringTools.isEmpty(getClientConfig().getClientSecurityPolicy())) {
                 securityFeature = new SecurityPolicyFeature(getClientConfig().getClientSecurityPolicy());
             }
-            IdcWebLogin loginPort = proxyService.getPort(loginPortQName, IdcWebLogin.class, securityFeature);
-
-            return loginPort;
+            return proxyService.getPort(loginPortQName, IdcWebLogin.class, securityFeature);
         } catch (Exception e) {
             throw new ProtocolException(e);
         }

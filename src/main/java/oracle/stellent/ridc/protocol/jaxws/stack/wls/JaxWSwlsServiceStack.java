@@ -93,9 +93,8 @@ public class JaxWSwlsServiceStack extends JaxWSServiceStack {
 			throw new ProtocolException(exp);
 		}
 
-		IdcWebLogin loginPort = loginService.getIdcWebLoginPort(
-				loginPortQName, securityFeature);		
-		return loginPort;
+		return loginService.getIdcWebLoginPort(
+				loginPortQName, securityFeature);
 	}
 	
 	/* (non-Javadoc)
@@ -124,7 +123,6 @@ public class JaxWSwlsServiceStack extends JaxWSServiceStack {
 	 */
 	@Override
 	public IdcWebRequest getRequestPort() throws ProtocolException {
-		IdcWebRequest requestPort = null;
 		QName requestServiceQName = new QName(getClientConfig().getRequestNamespaceUri(),
 				getClientConfig().getRequestServiceName());
 		QName requestPortQName = new QName(getClientConfig().getRequestNamespaceUri(),
@@ -141,9 +139,8 @@ public class JaxWSwlsServiceStack extends JaxWSServiceStack {
 			throw new ProtocolException(exp);
 		}
 
-		requestPort = requestService.getIdcWebRequestPort(
+		return requestService.getIdcWebRequestPort(
 				requestPortQName, mtomFeature);
-		return requestPort;
 	}
 
 	/* (non-Javadoc)
