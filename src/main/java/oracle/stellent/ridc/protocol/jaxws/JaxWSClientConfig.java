@@ -299,12 +299,12 @@ public class JaxWSClientConfig extends IdcClientConfig
    * Sets the path of the jps-config.xml configuration file defined for the
    * Content Server to which this client is connected.
    * 
-   * @param jspConfigFile
+   * @param jpsConfigFile
    *          The file name of the jps-config.xml configuration file to set.
    */
-  public void setJpsConfigFile(String jspConfigFile)
+  public void setJpsConfigFile(String jpsConfigFile)
   {
-    setProperty(PROP_JSP_CONFIG_FILE, jspConfigFile);
+    setProperty(PROP_JSP_CONFIG_FILE, jpsConfigFile);
   }
 
   /**
