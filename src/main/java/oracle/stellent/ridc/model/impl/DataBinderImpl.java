@@ -64,10 +64,10 @@ DataBinderImpl implements DataBinder
      * Synchronizes the internal data structures with the contents of the
      * localData.
      * 
-     * @param in The direction.
+     * @param direction The direction.
      */
-    public void synchronizeData(final DataFactory.Direction in) {
-        switch (in) {
+    public void synchronizeData(final DataFactory.Direction direction) {
+        switch (direction) {
         case IN:
             // Parsing field types; OUT stores their serialized form back.
             m_fieldTypes = loadFieldTypes();
@@ -387,8 +387,8 @@ DataBinderImpl implements DataBinder
         String fieldTypes = getLocal("blFieldTypes");
         if (!StringTools.isEmpty(fieldTypes)) {
             String[] mappings = fieldTypes.split(",");
-            for (String lst : mappings) {
-                String[] nameValue = lst.split(" ");
+            for (String mapping : mappings) {
+                String[] nameValue = mapping.split(" ");
                 fieldMappings.put(nameValue[0], nameValue[1]);
             }
         }
