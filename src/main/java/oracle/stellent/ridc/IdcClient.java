@@ -16,6 +16,7 @@ import oracle.stellent.ridc.model.impl.DataFactoryImpl;
 import oracle.stellent.ridc.protocol.Connection;
 import oracle.stellent.ridc.protocol.ConnectionManager;
 import oracle.stellent.ridc.protocol.ConnectionPool;
+import oracle.stellent.ridc.protocol.ConnectionPoolManager;
 import oracle.stellent.ridc.protocol.Protocol;
 import oracle.stellent.ridc.protocol.ProtocolException;
 import oracle.stellent.ridc.protocol.ServiceRequest;
@@ -307,7 +308,7 @@ public abstract class IdcClient<TConfig extends IdcClientConfig, TProtocol exten
         if (!getClientManager().getConnectionPoolManager().isConnectionPoolRegistered(model)) {
             m_log.log(RIDCMessages.connection_pool_threading_model_invalid(model), ILog.Level.WARN);
             // model is invalid use and overwrite as simple
-            model = "simple";
+            model = ConnectionPoolManager.SIMPLE_MODEL;
         }
         // create connection pool
         return getClientManager().getConnectionPoolManager().createConnectionPool(model, getConfig(), getConnectionManager());
