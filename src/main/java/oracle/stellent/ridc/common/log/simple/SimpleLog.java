@@ -29,11 +29,11 @@ public class SimpleLog extends BaseLogSupport {
 	
 	/**
 	 * Creates the logger passing in the category
-	 * @param caterogy
+	 * @param category
 	 */
-	public SimpleLog(final String caterogy) {
-		m_category = caterogy;
-		m_categoryName = caterogy;
+	public SimpleLog(final String category) {
+		m_category = category;
+		m_categoryName = category;
 		
 		// The short category is the text after the last dot, so a.b.Foo becomes Foo, and a
 		// category with no dot is used whole. A null category throws here.
