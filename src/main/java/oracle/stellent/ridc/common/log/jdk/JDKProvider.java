@@ -21,9 +21,8 @@ public class JDKProvider implements ILogProvider {
 	public ILog getLog(final String name) {
 
 		Logger logger = Logger.getLogger(name);
-		JDKLog log = new JDKLog(logger);
 
-		return log;
+		return new JDKLog(logger);
 	}
 
 }

@@ -133,8 +133,7 @@ public class IdcConnectionMXBeanImpl extends StandardEmitterMBean
     
     @Override
     public String getConnectionType() {
-        String type =  "IDC";
-        return type;
+        return "IDC";
     }
 
     @Override
