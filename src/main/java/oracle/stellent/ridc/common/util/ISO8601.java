@@ -115,7 +115,7 @@ public final class ISO8601
         // constructor has no millisecond field.
         Calendar cal = new GregorianCalendar(year, month - 1, day, hours, minutes, seconds);
         cal.setTimeZone(timezone);
-        cal.setTimeInMillis(cal.getTimeInMillis() + (long) milliseconds);
+        cal.setTimeInMillis(cal.getTimeInMillis() + milliseconds);
         return cal;
     }
       
