@@ -422,7 +422,7 @@ public class CSEnvCache {
 			}
 		}
 
-		if(trace!=null && trace!=null)
+		if(trace!=null)
 			trace.addTrace(ITrace.Kind.acl, String.format("isInSpecialAuthGroups(%s) = %s", dSecurityGroup, Boolean.valueOf(result)));
 		
 		return result;
