@@ -78,9 +78,7 @@ public class HttpOraclePostMethod extends HttpOracleMethod implements RIDCHttpPo
         byte[] multipartBoundaryLine = null;
         try {
             if (m_multipartParts != null) {
-                // Chunked transfer is switched on only for multipart, whose total length is not
-                // computed in advance; the chunk size of 16384 matches the staging buffer in
-                // OracleUtils.multipartEncode.
+                // The total length of a multipart body is not computed in advance;
                 // HTTPClient 0.3-3 chunks a stream of unknown length by itself, one chunk per write
                 multipartBoundaryLine = OracleUtils.getMultipartBoundaryLineBytes();
                 // Header boundary skips the leading CRLF and the two dashes of the boundary line
